@@ -1,0 +1,7 @@
+package database;
+
+/**
+ * Declares no fields or methods.
+ */
+public class UnlockLevelCollection {
+}
