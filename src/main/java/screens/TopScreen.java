@@ -182,6 +182,8 @@ public class TopScreen extends Screen {
 					Sound.START();
 					touchReady();
 				}
+				else if(me.getAction() == MotionEvent.ACTION_DOWN)
+					shop();
 				break;
 				
 			case 100:
@@ -189,6 +191,11 @@ public class TopScreen extends Screen {
 				{
 					Sound.START();
 					gv.level();
+				}
+				else if(txtVersion.isTouch(me))
+				{
+					dlg = new HowPlayDialog(GameView.CTX);
+					dlg.show();
 				}
 				else
 					worldInfor.isTouch(me);
@@ -324,7 +331,7 @@ public class TopScreen extends Screen {
 	 * Tries the market: scheme first and falls back to the web URL when no app handles it. An
 	 * ActivityNotFoundException from the fallback is not caught.
 	 */
-	private void rateIt()
+	public void rateIt()
 	{
 		final String appPackageName=GameView.CTX.getPackageName();
         try

@@ -162,11 +162,14 @@ public class Sound {
 	
 	public static void PLAY(int vol)
 	{
-		
+		PLAY(vol, 1.0f);
 	}
 
 	public static void PLAY(int vol, float speed)
 	{
-		
+		if(!GameView.auto)
+		{
+			soundPool.play(soundIds.get(vol), 1, 1, 1, 0, speed);
+		}
 	}
 }

@@ -107,6 +107,7 @@ public class MapGame extends Sprite {
 		try {
 			load(new DataInputStream(GameView.CTX.getAssets().open("maps/map" + level + ".map")));
 		} catch (IOException e) {
+			message();
 			e.printStackTrace();
 		}
 	}

@@ -63,6 +63,9 @@ public class Bonus extends Sprite {
             counter = 0;
             vy = -vy;
         }
+
+        if (crash(gv.player))
+            actionWhenCrashPlayer();
     }
 
     private int counter = 0;

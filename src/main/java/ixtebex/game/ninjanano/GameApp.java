@@ -3,6 +3,8 @@ package ixtebex.game.ninjanano;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.activeandroid.ActiveAndroid;
+
 import sounds.Sound;
 
 import sprites.Player;
@@ -26,6 +28,7 @@ public class GameApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        ActiveAndroid.initialize(this);
         Sound.INIT(this);
 
     }
@@ -68,6 +71,8 @@ public class GameApp extends Application {
         p.level=prefs.getInt("player_level",0);
         p.live=prefs.getInt("live", Player.LIVEDEFAULT);
         p.liveMax=prefs.getInt("live_max", Player.LIVEDEFAULT);
+        // A demo or replay sets the weapon of its recording, so the player's own is read back.
+        weapon=(char)prefs.getInt("weapon",'W');
 
     }
 

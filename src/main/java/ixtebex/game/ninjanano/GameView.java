@@ -484,6 +484,8 @@ public class GameView implements GLSurfaceView.Renderer {
     public void level() {
         topScreen.showLevel();
         status = 99;
+        // The demo behind the top screen stops here.
+        auto = false;
     }
 
     public List<Frame> getFrames() {

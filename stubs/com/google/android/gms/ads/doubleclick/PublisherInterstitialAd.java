@@ -1,0 +1,26 @@
+// Stand-in for the ads SDK's PublisherInterstitialAd: there is no ad service, so no ad ever loads
+// and show does nothing.
+package com.google.android.gms.ads.doubleclick;
+
+import android.content.Context;
+
+public class PublisherInterstitialAd {
+    private String adUnitId;
+
+    public PublisherInterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void loadAd(PublisherAdRequest request) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
