@@ -38,13 +38,6 @@ public class GameFlowTest {
         host = new Host();
     }
 
-    private void winStage() {
-        host.gv.player.x = host.gv.map.w - 40;
-        host.touch(MotionEvent.ACTION_DOWN, 240, 403);
-        for (int i = 0; i < 60 && host.gv.status == 0; i++) host.tick(1);
-        host.touch(MotionEvent.ACTION_UP, 240, 403);
-    }
-
     @Test
     public void startShowsTheTopScreenOverADemo() {
         assertEquals(100, host.gv.status);
@@ -123,7 +116,7 @@ public class GameFlowTest {
     @Test
     public void passingTheRightEdgeWinsUnlocksAndLoadsTheNextStage() {
         host.startStage();
-        winStage();
+        host.winStage();
         assertEquals(1, host.gv.status);
         assertTrue(host.texts().contains("STAGE 1 CLEAR"));
         assertEquals(1, host.gv.app.unlock_level);
@@ -142,7 +135,7 @@ public class GameFlowTest {
         host.gv.app.level = host.gv.app.unlock_level = 2;
         host.gv.app.rateIt = -1;
         host.startStage();
-        winStage();
+        host.winStage();
         host.tapLogical(host.gv.w - 96, host.gv.h / 2);
         assertTrue(Host.dialog() instanceof GameDevFurtherDialog);
         Host.dialog().findViewById(R.id.bt_ok).performClick();

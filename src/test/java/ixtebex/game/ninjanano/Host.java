@@ -98,6 +98,21 @@ class Host {
         tapLogical(gv.w / 2, gv.h - 64);
     }
 
+    /** Runs right from near the end of the stage until it is won. */
+    void winStage() {
+        gv.player.x = gv.map.w - 40;
+        touch(MotionEvent.ACTION_DOWN, 240, 403);
+        for (int i = 0; i < 60 && gv.status == 0; i++) tick(1);
+        touch(MotionEvent.ACTION_UP, 240, 403);
+    }
+
+    /** Loses the stage being played with its last life. */
+    void loseStage() {
+        gv.player.live = 1;
+        gv.player.destroy();
+        idle();
+    }
+
     void back() {
         Dialog d = dialog();
         if (d != null) d.onBackPressed();
