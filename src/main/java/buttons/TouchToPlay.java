@@ -13,7 +13,7 @@ public class TouchToPlay extends ComponentGame {
 
     public TouchToPlay(Context context) {
         super(context);
-        pa.setTextSize(32);
+        pa.setTextSize(24);
     }
 
     public void setColor(int color) {

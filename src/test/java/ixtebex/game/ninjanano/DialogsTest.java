@@ -221,10 +221,25 @@ public class DialogsTest {
         d.findViewById(R.id.bt_del).performClick();
         assertEquals(1, HowPlay.GetAll().size());
         assertEquals(0, HowPlay.GetAll().get(0).level);
+        Map<String, Object> upload = new HashMap<>();
+        upload.put("userid", "cccc3");
+        upload.put("versioncode", 102);
+        upload.put("at_time", now);
+        upload.put("level", 1);
+        upload.put("data", Arrays.asList(1, 0));
+        upload.put("player_start_level", "W");
+        upload.put("time", 1);
+        upload.put("win", false);
+        upload.put("os", "os");
+        FirebaseFirestore.getInstance().collection("HOWPLAY").add(upload);
+        d.findViewById(R.id.bt_reload).performClick();
+        Host.idle();
+        assertEquals("count:1", text(d, R.id.tv_count));
+        assertEquals(2, HowPlay.GetAll().size());
         ((EditText) d.findViewById(R.id.edt)).setText("");
         ((EditText) d.findViewById(R.id.edt_sizemax)).setText("");
         d.findViewById(R.id.bt_filter).performClick();
-        assertEquals(1, rows(d).getAdapter().getItemCount());
+        assertEquals(2, rows(d).getAdapter().getItemCount());
         rows(d).getChildAt(0).findViewById(R.id.bt_save).performClick();
         assertEquals("The Object  was succesfully written to a file", ShadowToast.getTextOfLatestToast());
     }

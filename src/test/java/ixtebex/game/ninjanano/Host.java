@@ -37,10 +37,12 @@ class Host {
     final GameActivity ga;
     final GameView gv;
     private View target;
+    private final Canvas frame;
 
     Host() {
         ga = Robolectric.buildActivity(GameActivity.class).setup().get();
         gv = ga.gv;
+        frame = new Canvas(Bitmap.createBitmap(GameView.width, GameView.height, Bitmap.Config.ARGB_8888));
         gv.onSurfaceCreated(null, null);
         gv.onSurfaceChanged(null, GameView.width, GameView.height);
         idle();
@@ -50,10 +52,12 @@ class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A tick of the GL thread, then the canvas drawn as the invalidate it asks for would. */
     void tick(int n) {
         for (int i = 0; i < n; i++) {
             gv.onDrawFrame(null);
             idle();
+            ga.gvc.draw(frame);
         }
     }
 
@@ -170,8 +174,10 @@ class Host {
         idle();
     }
 
+    /** The window on top; for the game's own, the canvas over the colour GL clears to. */
     void screenshot(String file) throws IOException {
-        View v = window();
+        Dialog d = dialog();
+        View v = d != null ? d.getWindow().getDecorView() : ga.gvc;
         Bitmap bm = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bm);
         c.drawColor(Color.rgb(64, 75, 107));
