@@ -2,8 +2,6 @@
 // field plus an auto-numbered "Id" primary key owned by this class.
 package com.activeandroid;
 
-import android.database.SQLException;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 public abstract class Model {
@@ -11,29 +9,17 @@ public abstract class Model {
 
     public Long save() {
         TableInfo info = TableInfo.of(getClass());
-        SQLiteDatabase db = info.open();
-        Object[] values = info.values(this);
-        if (id != null) {
-            SQLiteStatement update = db.compileStatement(info.updateSql());
-            try {
-                bindAll(update, values, id);
-                if (update.executeUpdateDelete() > 0) {
-                    return id;
-                }
-            } finally {
-                update.close();
-            }
-        }
-        SQLiteStatement insert = db.compileStatement(info.insertSql(id != null));
+        SQLiteStatement statement = info.open().compileStatement(id == null ? info.insertSql() : info.updateSql());
         try {
-            bindAll(insert, values, id);
-            long row = insert.executeInsert();
-            if (row == -1) {
-                throw new SQLException("Insert into " + info.getName() + " failed");
+            int next = info.bindValues(statement, this);
+            if (id == null) {
+                id = statement.executeInsert();
+            } else {
+                TableInfo.bind(statement, next, id);
+                statement.executeUpdateDelete();
             }
-            id = row;
         } finally {
-            insert.close();
+            statement.close();
         }
         return id;
     }
@@ -41,23 +27,14 @@ public abstract class Model {
     public void delete() {
         if (id == null) return;
         TableInfo info = TableInfo.of(getClass());
-        SQLiteStatement delete = info.open().compileStatement(info.deleteSql());
+        SQLiteStatement statement = info.open().compileStatement(info.deleteSql());
         try {
-            TableInfo.bind(delete, 1, id);
-            delete.executeUpdateDelete();
+            TableInfo.bind(statement, 1, id);
+            statement.executeUpdateDelete();
         } finally {
-            delete.close();
+            statement.close();
         }
         id = null;
-    }
-
-    private static void bindAll(SQLiteStatement statement, Object[] values, Long id) {
-        for (int i = 0; i < values.length; i++) {
-            TableInfo.bind(statement, i + 1, values[i]);
-        }
-        if (id != null) {
-            TableInfo.bind(statement, values.length + 1, id);
-        }
     }
 
     @Override
@@ -69,7 +46,6 @@ public abstract class Model {
 
     @Override
     public int hashCode() {
-        if (id == null) return super.hashCode();
-        return 31 * getClass().getName().hashCode() + id.hashCode();
+        return id == null ? super.hashCode() : id.hashCode();
     }
 }

@@ -9,48 +9,40 @@ import android.database.sqlite.SQLiteProgram;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class TableInfo {
     public static final String ID = "Id";
 
-    private static final Map<Class<? extends Model>, TableInfo> CACHE = new ConcurrentHashMap<>();
+    private static final Map<Class<?>, TableInfo> CACHE = new HashMap<>();
 
     private final Class<? extends Model> type;
     private final String name;
     private final List<Field> fields = new ArrayList<>();
     private final List<String> columns = new ArrayList<>();
 
-    public static TableInfo of(Class<? extends Model> type) {
-        return CACHE.computeIfAbsent(type, TableInfo::new);
+    public static synchronized TableInfo of(Class<? extends Model> type) {
+        TableInfo info = CACHE.get(type);
+        if (info == null) {
+            info = new TableInfo(type);
+            CACHE.put(type, info);
+        }
+        return info;
     }
 
     private TableInfo(Class<? extends Model> type) {
         this.type = type;
-        Table table = type.getAnnotation(Table.class);
-        name = table != null ? table.name() : type.getSimpleName();
-        for (Class<?> c = type; c != Model.class; c = c.getSuperclass()) {
-            List<Field> own = new ArrayList<>();
-            for (Field f : c.getDeclaredFields()) {
-                Column column = f.getAnnotation(Column.class);
-                if (column == null || Modifier.isStatic(f.getModifiers())) continue;
-                if (column.name().equalsIgnoreCase(ID)) {
-                    throw new IllegalStateException("Column name " + ID + " is kept for the row id: " + f);
-                }
-                sqlType(f);
-                f.setAccessible(true);
-                own.add(f);
-            }
-            fields.addAll(0, own);
-        }
-        for (Field f : fields) {
-            columns.add(f.getAnnotation(Column.class).name());
+        name = type.getAnnotation(Table.class).name();
+        for (Field f : type.getDeclaredFields()) {
+            Column column = f.getAnnotation(Column.class);
+            if (column == null) continue;
+            f.setAccessible(true);
+            fields.add(f);
+            columns.add(column.name());
         }
     }
 
@@ -62,78 +54,50 @@ public final class TableInfo {
         return ActiveAndroid.open(this);
     }
 
-    public String quotedName() {
-        return quote(name);
-    }
-
     String createSql() {
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(quote(name))
-                .append(" (").append(quote(ID)).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + name + " (" + ID
+                + " INTEGER PRIMARY KEY AUTOINCREMENT");
         for (int i = 0; i < fields.size(); i++) {
-            sql.append(", ").append(quote(columns.get(i))).append(' ').append(sqlType(fields.get(i)));
+            sql.append(", ").append(columns.get(i))
+                    .append(fields.get(i).getType() == String.class ? " TEXT" : " INTEGER");
         }
         return sql.append(')').toString();
     }
 
-    String insertSql(boolean withId) {
-        StringBuilder names = new StringBuilder();
-        StringBuilder marks = new StringBuilder();
-        for (String column : columns) {
-            names.append(names.length() > 0 ? ", " : "").append(quote(column));
-            marks.append(marks.length() > 0 ? ", ?" : "?");
-        }
-        if (withId) {
-            names.append(names.length() > 0 ? ", " : "").append(quote(ID));
-            marks.append(marks.length() > 0 ? ", ?" : "?");
-        }
-        if (names.length() == 0) {
-            return "INSERT INTO " + quote(name) + " DEFAULT VALUES";
-        }
-        return "INSERT INTO " + quote(name) + " (" + names + ") VALUES (" + marks + ")";
+    String insertSql() {
+        return "INSERT INTO " + name + " (" + String.join(", ", columns) + ") VALUES ("
+                + "?, ".repeat(columns.size() - 1) + "?)";
     }
 
     String updateSql() {
-        StringBuilder sets = new StringBuilder();
-        for (String column : columns) {
-            sets.append(sets.length() > 0 ? ", " : "").append(quote(column)).append("=?");
-        }
-        if (sets.length() == 0) {
-            sets.append(quote(ID)).append('=').append(quote(ID));
-        }
-        return "UPDATE " + quote(name) + " SET " + sets + " WHERE " + quote(ID) + "=?";
+        return "UPDATE " + name + " SET " + String.join("=?, ", columns) + "=? WHERE " + ID + "=?";
     }
 
     String deleteSql() {
-        return "DELETE FROM " + quote(name) + " WHERE " + quote(ID) + "=?";
+        return "DELETE FROM " + name + " WHERE " + ID + "=?";
     }
 
-    Object[] values(Model model) {
-        Object[] values = new Object[fields.size()];
+    /** Binds the model's column values from parameter 1 on and returns the next parameter's index. */
+    int bindValues(SQLiteProgram program, Model model) {
         try {
             for (int i = 0; i < fields.size(); i++) {
-                values[i] = fields.get(i).get(model);
+                bind(program, i + 1, fields.get(i).get(model));
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-        return values;
+        return fields.size() + 1;
     }
 
     @SuppressWarnings("unchecked")
     public <T extends Model> T read(Cursor cursor) {
-        Model model;
         try {
-            Constructor<? extends Model> constructor = type.getDeclaredConstructor();
-            constructor.setAccessible(true);
-            model = constructor.newInstance();
+            Model model = type.getDeclaredConstructor().newInstance();
             for (int i = 0; i < fields.size(); i++) {
                 int index = cursor.getColumnIndex(columns.get(i));
-                if (index < 0) continue;
                 Field f = fields.get(i);
                 Class<?> t = f.getType();
-                if (cursor.isNull(index)) {
-                    if (!t.isPrimitive()) f.set(model, null);
-                } else if (t == String.class) {
+                if (t == String.class) {
                     f.set(model, cursor.getString(index));
                 } else if (t == int.class) {
                     f.setInt(model, cursor.getInt(index));
@@ -145,11 +109,11 @@ public final class TableInfo {
                     f.setBoolean(model, cursor.getInt(index) != 0);
                 }
             }
+            model.id = cursor.getLong(cursor.getColumnIndex(ID));
+            return (T) model;
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot read a row into " + type.getName(), e);
+            throw new IllegalStateException(e);
         }
-        model.id = cursor.getLong(cursor.getColumnIndexOrThrow(ID));
-        return (T) model;
     }
 
     public static void bind(SQLiteProgram program, int index, Object value) {
@@ -159,25 +123,10 @@ public final class TableInfo {
             program.bindLong(index, (Boolean) value ? 1 : 0);
         } else if (value instanceof Character) {
             program.bindLong(index, (Character) value);
-        } else if (value instanceof Double || value instanceof Float) {
-            program.bindDouble(index, ((Number) value).doubleValue());
         } else if (value instanceof Number) {
             program.bindLong(index, ((Number) value).longValue());
-        } else if (value instanceof byte[]) {
-            program.bindBlob(index, (byte[]) value);
         } else {
             program.bindString(index, value.toString());
         }
-    }
-
-    private static String sqlType(Field f) {
-        Class<?> t = f.getType();
-        if (t == String.class) return "TEXT";
-        if (t == int.class || t == long.class || t == char.class || t == boolean.class) return "INTEGER";
-        throw new IllegalArgumentException("Unsupported column type " + t.getName() + " of " + f);
-    }
-
-    private static String quote(String identifier) {
-        return "\"" + identifier.replace("\"", "\"\"") + "\"";
     }
 }

@@ -51,7 +51,7 @@ public class From {
     }
 
     private <T extends Model> List<T> query(boolean single) {
-        StringBuilder sql = new StringBuilder("SELECT * FROM ").append(table.quotedName());
+        StringBuilder sql = new StringBuilder("SELECT * FROM ").append(table.getName());
         if (where.length() > 0) sql.append(" WHERE ").append(where);
         if (groupBy != null) sql.append(" GROUP BY ").append(groupBy);
         if (orderBy != null) sql.append(" ORDER BY ").append(orderBy);

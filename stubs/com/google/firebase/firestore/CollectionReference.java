@@ -5,16 +5,13 @@ package com.google.firebase.firestore;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class CollectionReference {
-    private static final String ID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-    private static final SecureRandom RANDOM = new SecureRandom();
-
     private final Map<String, Map<String, Object>> documents;
 
     CollectionReference(Map<String, Map<String, Object>> documents) {
@@ -22,13 +19,9 @@ public class CollectionReference {
     }
 
     public Task<DocumentReference> add(Map<String, Object> data) {
-        Map<String, Object> copy = copyMap(data);
-        String id;
+        String id = UUID.randomUUID().toString().replace("-", "").substring(0, 20);
         synchronized (documents) {
-            do {
-                id = newId();
-            } while (documents.containsKey(id));
-            documents.put(id, copy);
+            documents.put(id, copyMap(data));
         }
         return Tasks.forResult(new DocumentReference(documents, id));
     }
@@ -44,37 +37,20 @@ public class CollectionReference {
     }
 
     public DocumentReference document(String id) {
-        if (id == null || id.isEmpty()) {
-            throw new IllegalArgumentException("Document id must not be empty");
-        }
         return new DocumentReference(documents, id);
-    }
-
-    private static String newId() {
-        StringBuilder id = new StringBuilder();
-        for (int i = 0; i < 20; i++) {
-            id.append(ID_CHARS.charAt(RANDOM.nextInt(ID_CHARS.length())));
-        }
-        return id.toString();
     }
 
     private static Map<String, Object> copyMap(Map<?, ?> map) {
         Map<String, Object> copy = new LinkedHashMap<>();
         for (Map.Entry<?, ?> e : map.entrySet()) {
-            if (!(e.getKey() instanceof String)) {
-                throw new IllegalArgumentException("Map keys must be strings: " + e.getKey());
-            }
             copy.put((String) e.getKey(), copyValue(e.getValue()));
         }
         return copy;
     }
 
     private static Object copyValue(Object value) {
-        if (value instanceof Integer || value instanceof Long || value instanceof Short || value instanceof Byte) {
+        if (value instanceof Integer || value instanceof Short || value instanceof Byte) {
             return ((Number) value).longValue();
-        }
-        if (value instanceof Float) {
-            return ((Float) value).doubleValue();
         }
         if (value instanceof Map) {
             return copyMap((Map<?, ?>) value);

@@ -18,9 +18,6 @@ public class FirebaseFirestore {
     }
 
     public CollectionReference collection(String name) {
-        if (name == null || name.isEmpty()) {
-            throw new IllegalArgumentException("Collection name must not be empty");
-        }
         return new CollectionReference(collections.computeIfAbsent(name, k -> new LinkedHashMap<>()));
     }
 }

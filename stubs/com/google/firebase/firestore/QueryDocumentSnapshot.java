@@ -25,23 +25,14 @@ public class QueryDocumentSnapshot {
     }
 
     public String getString(String field) {
-        return typed(field, String.class);
+        return (String) data.get(field);
     }
 
     public Long getLong(String field) {
-        Number value = typed(field, Number.class);
-        return value == null ? null : value.longValue();
+        return (Long) data.get(field);
     }
 
     public Boolean getBoolean(String field) {
-        return typed(field, Boolean.class);
-    }
-
-    private <T> T typed(String field, Class<T> type) {
-        Object value = data.get(field);
-        if (value != null && !type.isInstance(value)) {
-            throw new RuntimeException("Field '" + field + "' is not a " + type.getName());
-        }
-        return type.cast(value);
+        return (Boolean) data.get(field);
     }
 }

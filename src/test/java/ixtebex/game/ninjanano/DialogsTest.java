@@ -193,12 +193,7 @@ public class DialogsTest {
     }
 
     private static HowPlay play(String userid, int level, boolean win, long at, Long... data) {
-        HowPlay p = new HowPlay();
-        p.userid = userid;
-        p.os = "os";
-        p.level = level;
-        p.win = win;
-        p.at_time = at;
+        HowPlay p = Host.play(userid, level, win, at);
         p.setData((Object) Arrays.asList(data));
         p.save();
         return p;

@@ -26,6 +26,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import models.HowPlay;
+
 import sprites.Enemy;
 import sprites.Sprite;
 
@@ -115,6 +117,16 @@ class Host {
         gv.player.live = 1;
         gv.player.destroy();
         idle();
+    }
+
+    static HowPlay play(String userid, int level, boolean win, long at) {
+        HowPlay p = new HowPlay();
+        p.userid = userid;
+        p.os = "os";
+        p.level = level;
+        p.win = win;
+        p.at_time = at;
+        return p;
     }
 
     void back() {

@@ -83,12 +83,7 @@ public class RecordsTest {
     }
 
     private static HowPlay play(String user, int level, boolean win, long at, int version) {
-        HowPlay p = new HowPlay();
-        p.userid = user;
-        p.os = "os";
-        p.level = level;
-        p.win = win;
-        p.at_time = at;
+        HowPlay p = Host.play(user, level, win, at);
         p.versioncode = version;
         return p;
     }
