@@ -188,6 +188,7 @@ class Host {
 
     /** The window on top; for the game's own, the canvas over the colour GL clears to. */
     void screenshot(String file) throws IOException {
+        idle();
         Dialog d = dialog();
         View v = d != null ? d.getWindow().getDecorView() : ga.gvc;
         Bitmap bm = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
