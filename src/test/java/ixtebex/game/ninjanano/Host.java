@@ -191,7 +191,8 @@ class Host {
         idle();
         Dialog d = dialog();
         View v = d != null ? d.getWindow().getDecorView() : ga.gvc;
-        Bitmap bm = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        // A window with no size yet (a dialog wrapping an empty list) still gives a picture.
+        Bitmap bm = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bm);
         c.drawColor(Color.rgb(64, 75, 107));
         v.draw(c);
