@@ -92,6 +92,8 @@ public class AchievementsAdapter extends RecyclerView.Adapter<AchievementsAdapte
             // locale.
             if(achievements_model.count>0){
                 tv_percent.setText(String.format("%.2f%%",achievements_model.countwin*100f/achievements_model.count));
+            } else {
+                tv_percent.setText("");
             }
         }
     }

@@ -97,6 +97,8 @@ public class HowPlayAdapter extends RecyclerView.Adapter<HowPlayAdapter.ViewHold
                 // highlight.
                 ll.setBackgroundResource(0);
             }
+            // The previous item's listener is taken off first, so setChecked can't write to it.
+            chk.setOnCheckedChangeListener(null);
             chk.setChecked(item.checked);
             tv_userid.setText(item.getDeviceInfor());
             tv.setText("v." + item.versioncode);

@@ -41,6 +41,7 @@ public class AdmobAds {
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
                 .setTestDeviceIds(testDevices)
                 .build();
+        MobileAds.setRequestConfiguration(requestConfiguration);
 
 
 

@@ -122,7 +122,7 @@ public class HowPlayDialog extends ParentDialog implements View.OnClickListener 
         }
 
         dlgProgress.show();
-        // Only the success path re-enables reload. After a failed fetch the button stays disabled.
+        // Reload is disabled while the fetch runs and enabled again when it ends, either way.
         btReload.setEnabled(false);
         final List<String> docIDs = new ArrayList<>();
         FirebaseFirestore db = FirebaseFirestore.getInstance();
@@ -153,10 +153,10 @@ public class HowPlayDialog extends ParentDialog implements View.OnClickListener 
                             // down.
                             item.save();
                             if(items.size()>0) {
-                                for (int i = 0; i < items.size(); i++) {
-                                    // Inserts before the first older play, which keeps the list
-                                    // newest first.
-                                    if (items.get(i).at_time < item.at_time) {
+                                for (int i = 0; i <= items.size(); i++) {
+                                    // Inserts before the first older play, or at the end when
+                                    // none is older, which keeps the list newest first.
+                                    if (i == items.size() || items.get(i).at_time < item.at_time) {
                                         items.add(i, item);
                                         break;
                                     }
@@ -178,6 +178,7 @@ public class HowPlayDialog extends ParentDialog implements View.OnClickListener 
                         btReload.setEnabled(true);
                         dlgProgress.dismiss();
                     } else {
+                        btReload.setEnabled(true);
                         dlgProgress.dismiss();
                         Log.d("MyDebug", "Error getting documents: ", task.getException());
                     }

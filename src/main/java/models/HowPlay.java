@@ -78,11 +78,11 @@ public class HowPlay extends Model implements Comparable<HowPlay> {
     }
 
     /**
-     * A List argument picks this overload. It only replaces the cached list and leaves the stored
-     * data string untouched.
+     * A List argument picks this overload. It replaces the cached list and the stored data string.
      */
     public void setData(List<Long> arr) {
         arrData = arr;
+        this.data = new Gson().toJson(arr);
     }
 
     public static HowPlay GetByID(int id) {
@@ -100,9 +100,9 @@ public class HowPlay extends Model implements Comparable<HowPlay> {
     @Override
     public int compareTo(HowPlay another) {
 
-        // Equal at_time yields 0. Otherwise rows order by versioncode, higher first.
-        if (another.at_time == at_time) {
-            return (int) (another.at_time - at_time);
+        // Newer at_time first. Equal at_time orders by versioncode, higher first.
+        if (another.at_time != at_time) {
+            return Long.compare(another.at_time, at_time);
         } else {
             return another.versioncode - versioncode;
         }

@@ -93,7 +93,7 @@ public class UserAchieve implements Comparable<UserAchieve> {
                 return another.level - level;
             }
         } else {
-            return (int) ((another.getTimeMax()) - getTimeMax());
+            return Long.compare(another.getTimeMax(), getTimeMax());
         }
     }
 

@@ -40,6 +40,7 @@ public class ResHandler {
 				InputStream is;
 				is = new BufferedInputStream(GameView.CTX.getAssets().open(file));
 				b = BitmapFactory.decodeStream(is);
+				is.close();
 				BMPS.put(file, b);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -89,7 +90,7 @@ public class ResHandler {
 				
 				line = f.readLine();
 			}	
-			
+			f.close();
 			return settings;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -148,6 +149,7 @@ public class ResHandler {
        try {
            final InputStream stream = new BufferedInputStream(ctx.getAssets().open(filepath));
            Bitmap bmp = BitmapFactory.decodeStream(stream);
+           stream.close();
            data.w = bmp.getWidth();
            data.h = bmp.getHeight();
 

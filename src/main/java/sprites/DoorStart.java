@@ -28,7 +28,7 @@ public class DoorStart extends Sprite {
         gv.getLayer(0).add(this);
         pa.setTextAlign(Paint.Align.CENTER);
         pa.setColor(Color.WHITE);
-
+        texture();
     }
     public DoorStart(GameView gv,int x, int y){
         super(gv);

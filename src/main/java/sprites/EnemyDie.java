@@ -37,7 +37,7 @@ public class EnemyDie extends Sprite {
         crashMoveX();
         vy += -0.15f;
         y += vy;
-        xT = (int) (x/MapGame.ygrid);
+        xT = (int) (x/MapGame.xgrid);
         yT = (int) (y/MapGame.ygrid);
         // After the fall, the corpse lies flat (±90) and fades by 5% per update while tupdate is
         // above 0. Sixty-four fades take alpha from 255 to about 9.6, just under 10, so the last

@@ -39,7 +39,7 @@ public class EnemyYellowStatic extends EnemyYellow {
                 && !(this.x - this.gv.player.x <= -320.0F))
         {
             // The player must also be within about half a screen height above or below.
-            if (!(y - gv.player.y >= GameView.height / GameView.RATEW / 2.0F)
+            if (!(y - gv.player.y >= GameView.height / GameView.RATEH / 2.0F)
                     && !(y - gv.player.y <= -GameView.height / GameView.RATEH / 2.0F)) {
                 if (tshoot < 0) {
                     tshoot = 100;

@@ -46,7 +46,7 @@ public class PlayerDie extends Sprite {
         this.crashMoveX();
         vy += Player.GRAVITY;
         this.y += vy;
-        this.xT = (int) (this.x / MapGame.ygrid);
+        this.xT = (int) (this.x / MapGame.xgrid);
         this.yT = (int) (this.y / MapGame.ygrid);
         if (vy < 0) {
             if (crashMapGame(xT, yT - hT / 2)) {

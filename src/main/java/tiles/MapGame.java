@@ -105,7 +105,9 @@ public class MapGame extends Sprite {
 		// Resets the destroyed-enemy counter before the new level's objects are read.
 		Enemy.ENEMY_DESTROY = 0;
 		try {
-			load(new DataInputStream(GameView.CTX.getAssets().open("maps/map" + level + ".map")));
+			DataInputStream dis = new DataInputStream(GameView.CTX.getAssets().open("maps/map" + level + ".map"));
+			load(dis);
+			dis.close();
 		} catch (IOException e) {
 			message();
 			e.printStackTrace();

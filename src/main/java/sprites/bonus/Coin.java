@@ -50,7 +50,7 @@ public class Coin extends Sprite {
     public void update() {
         x += vx;
 
-        xT = (int) (x / MapGame.ygrid);
+        xT = (int) (x / MapGame.xgrid);
         crashMoveX();
 
 

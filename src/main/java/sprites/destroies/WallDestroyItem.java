@@ -12,7 +12,7 @@ import sprites.Sprite;
 
 /**
  * Debris block that spins by va each update and gains -0.15 vy per update. It removes itself once
- * y passes GameView.height / GameView.RATEH.
+ * it falls below -GameView.height / GameView.RATEH.
  */
 public class WallDestroyItem extends Sprite {
 
@@ -64,7 +64,7 @@ public class WallDestroyItem extends Sprite {
         x += vx;
         y += vy;
 
-        if (y > GameView.height / GameView.RATEH)
+        if (y < -GameView.height / GameView.RATEH)
             destroy();
     }
 

@@ -40,7 +40,7 @@ public class GameActivity extends Activity {
         SavesRestoring.DoSmth(this);
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Hardware volume keys adjust the music stream.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         app = (GameApp) getApplicationContext();
@@ -121,7 +121,7 @@ public class GameActivity extends Activity {
         map.put("level", level);
         map.put("data", gv.getData());
         map.put("player_start_level", app.weapon + "");
-        map.put("time", 1);
+        map.put("time", time);
         map.put("win", win);
         SharedPreferences p = getSharedPreferences(this.getPackageName(), MODE_PRIVATE);
         String s = p.getString("userid", "");

@@ -430,6 +430,7 @@ public class GameView implements GLSurfaceView.Renderer {
             for (int i = 0; i < size; i++) {
                 data.add((long) dis.readInt());
             }
+            dis.close();
             hp.setData(data);
             autoPlay(hp);
         } catch (IOException e) {
@@ -804,7 +805,7 @@ public class GameView implements GLSurfaceView.Renderer {
         bkg.render();
         // Painter's order: later layers draw over earlier ones, and the map draws last. Sprites
         // without a path are skipped.
-        int[] layer = {TREES, WIN, WALL, ENE_DIE, PLAYER, ENEMIES, MASK};
+        int[] layer = {TREES, WIN, WALL, ENE_DIE, PLAYER, WEAPON, ENEMIES, MASK};
         for (int k = 0; k < layer.length; k++) {
             List<Sprite> sl = layers.get(layer[k]);
             for (int i = 0; i < sl.size(); i++) {

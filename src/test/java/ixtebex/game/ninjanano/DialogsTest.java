@@ -174,6 +174,8 @@ public class DialogsTest {
         assertEquals("count:2", text(d, R.id.tv_count));
         assertEquals(0, Host.documents("HOWPLAY").size());
         assertEquals(2, HowPlay.GetAll().size());
+        // the uploads keep the time their caller gave: the sword level the stage began with
+        assertEquals(0, HowPlay.GetAll().get(0).time);
         RecyclerView ryv = rows(d);
         for (int i = 0; i < 2; i++) {
             View row = ryv.getChildAt(i);
@@ -212,6 +214,13 @@ public class DialogsTest {
         ((EditText) d.findViewById(R.id.edt_sizemax)).setText("3");
         d.findViewById(R.id.bt_filter).performClick();
         assertEquals("count:2", text(d, R.id.tv_count));
+        // a row rebound to an unchecked play leaves the play it showed checked
+        RecyclerView ryv = rows(d);
+        ((CheckBox) ryv.getChildAt(0).findViewById(R.id.chk)).setChecked(true);
+        ((RecyclerView.Adapter) ryv.getAdapter()).onBindViewHolder(ryv.getChildViewHolder(ryv.getChildAt(0)), 1);
+        d.findViewById(R.id.bt_del).performClick();
+        assertEquals(2, HowPlay.GetAll().size());
+        assertEquals(0, HowPlay.GetAll().get(1).level);
         ((CheckBox) d.findViewById(R.id.chk_all)).setChecked(true);
         d.findViewById(R.id.bt_del).performClick();
         assertEquals(1, HowPlay.GetAll().size());
@@ -230,11 +239,17 @@ public class DialogsTest {
         d.findViewById(R.id.bt_reload).performClick();
         Host.idle();
         assertEquals("count:1", text(d, R.id.tv_count));
-        assertEquals(2, HowPlay.GetAll().size());
+        // one older than every listed play goes at the end
+        upload.put("at_time", now - 5000);
+        FirebaseFirestore.getInstance().collection("HOWPLAY").add(upload);
+        d.findViewById(R.id.bt_reload).performClick();
+        Host.idle();
+        assertEquals("count:2", text(d, R.id.tv_count));
+        assertEquals(3, HowPlay.GetAll().size());
         ((EditText) d.findViewById(R.id.edt)).setText("");
         ((EditText) d.findViewById(R.id.edt_sizemax)).setText("");
         d.findViewById(R.id.bt_filter).performClick();
-        assertEquals(2, rows(d).getAdapter().getItemCount());
+        assertEquals(3, rows(d).getAdapter().getItemCount());
         rows(d).getChildAt(0).findViewById(R.id.bt_save).performClick();
         assertEquals("The Object  was succesfully written to a file", ShadowToast.getTextOfLatestToast());
     }
@@ -270,10 +285,10 @@ public class DialogsTest {
 
     @Test
     public void worldListShowsTheUnlockLevelRowsInStageOrder() {
-        for (int level : new int[] {2, 0, 1}) {
+        for (int level : new int[] {2, 0, 1, 3}) {
             Map<String, Object> m = new HashMap<>();
             m.put("unlock_level", level);
-            m.put("count", 10 + level);
+            m.put("count", level == 3 ? 0 : 10 + level);
             m.put("countWin", 5);
             m.put("version", "9.0.12");
             FirebaseFirestore.getInstance().collection("UNLOCKLEVEL").add(m);
@@ -282,12 +297,15 @@ public class DialogsTest {
         Dialog d = Host.dialog();
         assertTrue(d instanceof AchievementsDialog);
         RecyclerView ryv = rows(d);
-        assertEquals(3, ryv.getAdapter().getItemCount());
+        assertEquals(4, ryv.getAdapter().getItemCount());
         for (int i = 0; i < 3; i++) {
             View row = ryv.getChildAt(i);
             assertEquals("" + (10 + i - 5), ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
             assertEquals(View.VISIBLE, row.findViewById(R.id.ll_notify).getVisibility());
         }
         assertEquals("50.00%", ((TextView) ryv.getChildAt(0).findViewById(R.id.tv_percent)).getText().toString());
+        // the row rebound to a stage nobody played shows no percentage
+        ((RecyclerView.Adapter) ryv.getAdapter()).onBindViewHolder(ryv.getChildViewHolder(ryv.getChildAt(0)), 3);
+        assertEquals("", ((TextView) ryv.getChildAt(0).findViewById(R.id.tv_percent)).getText().toString());
     }
 }

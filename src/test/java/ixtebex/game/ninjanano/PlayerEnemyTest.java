@@ -18,6 +18,7 @@ import sprites.EnemyFat;
 import sprites.EnemyShield;
 import sprites.Player;
 import sprites.Sprite;
+import sprites.weapons.Weapon;
 
 /** Player's landing, wall cling and jumps; enemy hits with shields and lives. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +126,16 @@ public class PlayerEnemyTest {
         for (Sprite s : host.gv.getLayer(GameView.ENE_DIE)) body |= s instanceof EnemyDie;
         assertTrue(body);
         assertFalse(player.hide);
+        // weapons are drawn
+        int[] drawn = {0};
+        new Weapon(host.gv) {
+            @Override
+            public void render() {
+                drawn[0]++;
+            }
+        };
+        host.tick(1);
+        assertEquals(1, drawn[0]);
     }
 
     @Test

@@ -62,6 +62,8 @@ public class RecordsTest {
         List<Long> longs = new ArrayList<>();
         for (int v : data) longs.add((long) v);
         play.setData(longs);
+        play.save();
+        assertEquals(longs, HowPlay.GetAll().get(0).getData());
         host.gv.autoPlay(play);
         assertTrue(GameView.auto);
         host.tick(204);
@@ -109,10 +111,16 @@ public class RecordsTest {
         assertTrue(user.isNewbie(299, 300));
         assertFalse(user.isNewbie(300, 400));
 
-        UserAchieve recent = new UserAchieve(play("bbbb", 0, false, 1000, 1));
+        UserAchieve recent = new UserAchieve(play("bbbb", 0, false, 3000000000L, 1));
         List<UserAchieve> users = new ArrayList<>(Arrays.asList(user, recent));
         java.util.Collections.sort(users);
         assertEquals(recent, users.get(0));
+
+        // plays: newest first, then the higher version
+        HowPlay low = play("a", 0, false, 500, 100), high = play("a", 0, false, 500, 102), latest = play("a", 0, false, 900, 90);
+        List<HowPlay> plays = new ArrayList<>(Arrays.asList(low, latest, high));
+        java.util.Collections.sort(plays);
+        assertEquals(Arrays.asList(latest, high, low), plays);
     }
 
     @Test

@@ -30,6 +30,7 @@ import sprites.Win;
 import sprites.bonus.Bonus;
 import sprites.bonus.Coin;
 import sprites.bonus.SavePoint;
+import sprites.destroies.WallDestroyItem;
 import sprites.traps.ClearTrap;
 import sprites.traps.EnemyJumpTrap;
 import sprites.traps.EnemyPurpleTrap;
@@ -115,6 +116,7 @@ public class StageTest {
     @Test
     public void regionTrapsFillAndClearWallsAndDropEnemies() {
         play(0);
+        ClearTrap clear = (ClearTrap) region().relations.get(2);
         int enemies = host.enemies();
         host.gv.player.x = 620;
         host.tick(2);
@@ -122,6 +124,11 @@ public class StageTest {
         assertEquals(1, host.gv.map.maps[56][12]);
         assertEquals(0, host.gv.map.maps[90][15]);
         assertEquals(enemies + 1, host.enemies());
+        // the cleared wall's pieces fall away
+        clear.destroyWallW();
+        assertTrue(kinds(GameView.ENE_DIE).contains(WallDestroyItem.class));
+        host.tick(120);
+        assertFalse(kinds(GameView.ENE_DIE).contains(WallDestroyItem.class));
 
         play(2);
         host.gv.player.x = 700;

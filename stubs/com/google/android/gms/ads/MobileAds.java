@@ -1,5 +1,5 @@
 // Stand-in for the mobile ads SDK entry point: there is no ad service, so initialization finishes
-// at once with an empty status.
+// at once with an empty status, and a request configuration has nothing to apply to.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,5 +16,8 @@ public class MobileAds {
             listener.onInitializationComplete(new InitializationStatus() {
             });
         }
+    }
+
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
     }
 }
