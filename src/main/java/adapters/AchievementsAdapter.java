@@ -60,12 +60,12 @@ public class AchievementsAdapter extends RecyclerView.Adapter<AchievementsAdapte
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv = (TextView) itemView.findViewById(R.id.tv);
-            tv_count = (TextView) itemView.findViewById(R.id.tv_count);
-            tv_countwin = (TextView) itemView.findViewById(R.id.tv_countwin);
+            tv = itemView.findViewById(R.id.tv);
+            tv_count = itemView.findViewById(R.id.tv_count);
+            tv_countwin = itemView.findViewById(R.id.tv_countwin);
             ll_notify = itemView.findViewById(R.id.ll_notify);
-            tv_count_notify = (TextView) itemView.findViewById(R.id.tv_count_notify);
-            tv_percent = (TextView) itemView.findViewById(R.id.tv_percent);
+            tv_count_notify = itemView.findViewById(R.id.tv_count_notify);
+            tv_percent = itemView.findViewById(R.id.tv_percent);
         }
 
         public void bind(Achievements achievements_model) {

@@ -74,11 +74,11 @@ public class HowPlayAdapter extends RecyclerView.Adapter<HowPlayAdapter.ViewHold
             super(itemView);
             ll = itemView.findViewById(R.id.ll);
             chk = itemView.findViewById(R.id.chk);
-            tv_userid = (TextView) itemView.findViewById(R.id.tv_userid);
-            tv = (TextView) itemView.findViewById(R.id.tv);
-            tv_attime = (TextView) itemView.findViewById(R.id.tv_attime);
-            tv_level = (TextView) itemView.findViewById(R.id.tv_level);
-            tv_size = (TextView) itemView.findViewById(R.id.tv_size);
+            tv_userid = itemView.findViewById(R.id.tv_userid);
+            tv = itemView.findViewById(R.id.tv);
+            tv_attime = itemView.findViewById(R.id.tv_attime);
+            tv_level = itemView.findViewById(R.id.tv_level);
+            tv_size = itemView.findViewById(R.id.tv_size);
             imv = itemView.findViewById(R.id.imv);
             btSave = itemView.findViewById(R.id.bt_save);
         }

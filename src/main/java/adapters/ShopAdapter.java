@@ -63,9 +63,9 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
             super(itemView);
             // The application context must be a GameApp, or this cast throws.
             app = (GameApp) itemView.getContext().getApplicationContext();
-            imv = (ImageView) itemView.findViewById(R.id.imv);
-            li = (LinearLayout) itemView.findViewById(R.id.li);
-            tv = (TextView) itemView.findViewById(R.id.tv_price);
+            imv = itemView.findViewById(R.id.imv);
+            li = itemView.findViewById(R.id.li);
+            tv = itemView.findViewById(R.id.tv_price);
             // The font is loaded once per holder, not per bind. It reads assets through
             // GameView.CTX, which must be set before the first row is created.
             tv.setTypeface(Typeface.createFromAsset(GameView.CTX.getAssets(), "fonts/FORCED SQUARE.ttf"));

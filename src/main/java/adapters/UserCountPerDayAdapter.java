@@ -57,9 +57,9 @@ public class UserCountPerDayAdapter extends RecyclerView.Adapter<UserCountPerDay
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv);
-            tvCount = (TextView) itemView.findViewById(R.id.tv_count);
-            tvVer = (TextView) itemView.findViewById(R.id.tv_ver);
+            tv = itemView.findViewById(R.id.tv);
+            tvCount = itemView.findViewById(R.id.tv_count);
+            tvVer = itemView.findViewById(R.id.tv_ver);
         }
 
         public void bind(UserCountPerDay user_count_per_day_model) {

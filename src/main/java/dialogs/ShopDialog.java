@@ -45,7 +45,7 @@ public class ShopDialog extends ParentDialog implements View.OnClickListener {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setContentView(R.layout.shop_dialog);
-        RecyclerView ryv = (RecyclerView) findViewById(R.id.ryv);
+        RecyclerView ryv = findViewById(R.id.ryv);
         ryv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         List<Shop> items = new ArrayList<>();
@@ -91,11 +91,11 @@ public class ShopDialog extends ParentDialog implements View.OnClickListener {
             }
         });
 
-        btBuy = (Button) findViewById(R.id.bt_buy);
+        btBuy = findViewById(R.id.bt_buy);
         btBuy.setOnClickListener(this);
         btBuy.setTypeface(Typeface.createFromAsset(GameView.CTX.getAssets(), "fonts/FORCED SQUARE.ttf"));
 
-        tvCoin=(TextView)findViewById(R.id.tv_coin);
+        tvCoin=findViewById(R.id.tv_coin);
         tvCoin.setText(app.coin+"");
         tvCoin.setTypeface(Typeface.createFromAsset(GameView.CTX.getAssets(), "fonts/FORCED SQUARE.ttf"));
         getWindow().getAttributes().windowAnimations=R.style.DialogTheme;

@@ -33,7 +33,7 @@ public class UserAchieveDialog extends ParentDialog{
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setContentView(R.layout.userachieve_dialog);
-        final RecyclerView ryv = (RecyclerView) findViewById(R.id.ryv);
+        final RecyclerView ryv = findViewById(R.id.ryv);
         ryv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         final UserAchieveAdapter adp = new UserAchieveAdapter(items);
         ryv.setAdapter(adp);
@@ -44,7 +44,7 @@ public class UserAchieveDialog extends ParentDialog{
                 UserAchieve achieve= items.get(pos);
             }
         });
-        tv_count=(TextView)findViewById(R.id.tv_count);
+        tv_count=findViewById(R.id.tv_count);
         // Shows the list length, for example "count 5".
         tv_count.setText("count "+items.size());
 

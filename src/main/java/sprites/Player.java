@@ -313,8 +313,8 @@ public class Player extends Sprite {
         if (vx < 0) {
             boolean invisableWall;
             //if we can't turn back when camera move
-            if (x < (xCam - 320.0F < ((MapGame) gv.map).w - 640.0F ? xCam - 320.0F
-                    : ((MapGame) gv.map).w - 640.0F)) {
+            if (x < (xCam - 320.0F < gv.map.w - 640.0F ? xCam - 320.0F
+                    : gv.map.w - 640.0F)) {
                 invisableWall = true;
             } else {
                 invisableWall = false;

@@ -65,8 +65,8 @@ public class Tnt extends Sprite{
 		h=30;
 		wT=(int) (w/MapGame.xgrid);
 		hT=(int) (h/MapGame.ygrid);
-		xT=(int) centerx/MapGame.xgrid;
-		yT=(int) centery/MapGame.ygrid;
+		xT=centerx/MapGame.xgrid;
+		yT=centery/MapGame.ygrid;
 		
 		gv.getLayer(6).add(this);	
 		gv.addToScene(this);

@@ -18,8 +18,8 @@ public class Background extends Sprite {
 		gv.addToScene(this);
 		path = "maps/bkg.png";
 		textureUpdate = true;
-		w = ((MapGame)gv.map).w;
-		h = ((MapGame)gv.map).h;
+		w = gv.map.w;
+		h = gv.map.h;
 	}
 	
 	@Override

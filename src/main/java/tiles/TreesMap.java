@@ -22,8 +22,8 @@ public class TreesMap extends Sprite {
 	
 	public void load(int level) {
 		gv.addToScene(this);
-		w = ((MapGame)gv.map).w;
-		h = ((MapGame)gv.map).h;
+		w = gv.map.w;
+		h = gv.map.h;
 		// Copies the static cell size, so the map must be loaded first.
 		wT = MapGame.wT;
 		hT = MapGame.hT;

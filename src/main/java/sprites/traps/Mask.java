@@ -11,8 +11,6 @@ import java.io.IOException;
 
 import sprites.Sprite;
 
-import tiles.MapGame;
-
 public class Mask extends Sprite {
 
 	public Mask(GameView gv, DataInputStream inputStream) throws IOException{
@@ -20,7 +18,7 @@ public class Mask extends Sprite {
 		this.x = inputStream.readInt();
 		// Stored y counts up from the map bottom; subtracting it from the map height turns it into
 		// a downward screen y.
-		this.y = ((MapGame)gv.map).h  - inputStream.readInt();
+		this.y = gv.map.h  - inputStream.readInt();
 		this.w = inputStream.readInt();
 		this.h = inputStream.readInt();
 		gv.getLayer(7).add(this);

@@ -7,8 +7,6 @@ import java.io.IOException;
 
 import sprites.Sprite;
 
-import tiles.MapGame;
-
 public class Trap extends Sprite {
 
 	public int id;
@@ -24,7 +22,7 @@ public class Trap extends Sprite {
 		this.x = inputStream.readInt();
 		// Flips y against the map height. The extra 1.0 puts traps one unit lower than other
 		// sprites read the same way.
-		this.y = ((MapGame) gv.map).h - inputStream.readInt() + 1.0F;
+		this.y = gv.map.h - inputStream.readInt() + 1.0F;
 		this.w = inputStream.readInt();
 		this.h = inputStream.readInt();
 		this.id = inputStream.readInt();

@@ -8,8 +8,6 @@ import java.util.Random;
 
 import sprites.Sprite;
 
-import tiles.MapGame;
-
 public class Tree extends Sprite {
 	private Random random;
 
@@ -18,7 +16,7 @@ public class Tree extends Sprite {
 		random = new Random();
 		gv.getLayer(0).add(this);
 		this.x = inputStream.readInt();
-		this.y = ((MapGame) gv.map).h - inputStream.readInt();
+		this.y = gv.map.h - inputStream.readInt();
 		this.w = inputStream.readInt();
 		this.h = inputStream.readInt();
 		// The w and h read above still consume stream bytes, but every tree is sized 200x400.

@@ -35,11 +35,11 @@ public class Shield extends Sword {
 		// the enemy back and damaging the enemy itself.
 		--liveShield;
 		if (liveShield > 0) {
-			if (x < gv.player.x && ((Enemy) enemy).direction == 1
+			if (x < gv.player.x && enemy.direction == 1
 				|| 
-				x > gv.player.x && ((Enemy) enemy).direction == 3
+				x > gv.player.x && enemy.direction == 3
 			) {
-				((Enemy) enemy).vx = x > gv.player.x ? enemy.vxHurt : -enemy.vxHurt;
+				enemy.vx = x > gv.player.x ? enemy.vxHurt : -enemy.vxHurt;
 				enemy.status = 2;
 				enemy.sword.crash();
 			} else {

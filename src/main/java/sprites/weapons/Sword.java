@@ -70,8 +70,8 @@ public class Sword extends Sprite {
 		this.launchAngle = (float) Math.atan2(dyIn, dxIn);
 		// The offset is 0.8 of the enemy width along the aim line. For example, width 40 puts the
 		// sword 32 px toward the player.
-		this.dx = ((float) Math.cos(launchAngle)) * ((Enemy) enemy).w * 0.8f;
-		this.dy = ((float) Math.sin(launchAngle)) * ((Enemy) enemy).w * 0.8f;
+		this.dx = ((float) Math.cos(launchAngle)) * enemy.w * 0.8f;
+		this.dy = ((float) Math.sin(launchAngle)) * enemy.w * 0.8f;
 		// radians to degrees, with a random spread of +/-15
 		this.launchAngle = (float) Math.toDegrees(launchAngle) + (random.nextInt(30) - 15);
 	}

@@ -129,9 +129,9 @@ public class Weapon extends Sprite {
 					dy = -8;
 				}
 				if (x < enemy.x) {
-					((Player)player).vx = -enemy.vxAtk;
+					player.vx = -enemy.vxAtk;
 				} else if (x > enemy.x) {
-					((Player)player).vx = enemy.vxAtk;
+					player.vx = enemy.vxAtk;
 				}
 			}
 		}

@@ -124,7 +124,7 @@ public class GameView implements GLSurfaceView.Renderer {
         CTX = ga;
         width = ga.getWindowManager().getDefaultDisplay().getWidth();
         Orien = ga.getWindowManager().getDefaultDisplay().getOrientation();
-        app = (GameApp) ((GameActivity) context).getApplicationContext();
+        app = (GameApp) context.getApplicationContext();
         app.load();
         layers.put(TREES, new ArrayList<Sprite>());
         layers.put(WIN, new ArrayList<Sprite>());
