@@ -3,6 +3,8 @@ package sprites;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import ixtebex.game.ninjanano.GameView;
+
 import sprites.bonus.Coin;
 
 public class CointDestroy extends Sprite {
@@ -14,7 +16,7 @@ public class CointDestroy extends Sprite {
         h =coin.h;
         pa.setStyle(Paint.Style.FILL);
         pa.setColor(0xFFF1E559);
-        gv.getLayer(6).add(this);
+        gv.getLayer(GameView.ENEMIES).add(this);
     }
 
     @Override
@@ -29,7 +31,7 @@ public class CointDestroy extends Sprite {
     }
     @Override
     public void destroy() {
-        gv.getLayer(6).remove(this);
+        gv.getLayer(GameView.ENEMIES).remove(this);
         // Each destroy lowers the remaining coin count. The level is won once it reaches zero or
         // below.
         gv.map.coinnum--;

@@ -13,7 +13,7 @@ public class Door extends Sprite {
         w = 32;
         h = 52;
         path = "door.png";
-        gv.getLayer(0).add(this);
+        gv.getLayer(GameView.TREES).add(this);
         frames = new Rect[6];
         for (int i = 0; i < frames.length; i++) {
             // Frame i spans x from i*w to (i+1)*w on one strip, so with w = 32 frame 2 covers 64

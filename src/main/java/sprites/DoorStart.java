@@ -25,7 +25,7 @@ public class DoorStart extends Sprite {
         // Offsets y by half the height, because draw() centres the bitmap on (x, y).
         y +=h/2;
         path = "door_start.png";
-        gv.getLayer(0).add(this);
+        gv.getLayer(GameView.TREES).add(this);
         pa.setTextAlign(Paint.Align.CENTER);
         pa.setColor(Color.WHITE);
         texture();
@@ -37,7 +37,7 @@ public class DoorStart extends Sprite {
         w = 32;
         h = 52;
         path = "door_start.png";
-        gv.getLayer(0).add(this);
+        gv.getLayer(GameView.TREES).add(this);
         gv.addToScene(this);
         texture();
     }

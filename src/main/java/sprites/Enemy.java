@@ -66,7 +66,7 @@ public class Enemy extends Sprite {
     }
     protected void initBitmap(){
         path = "enemy.png";
-        gv.getLayer(6).add(this);
+        gv.getLayer(GameView.ENEMIES).add(this);
         sword = new Sword(this);
         int level = gv.app.level;
     }
@@ -221,7 +221,7 @@ public class Enemy extends Sprite {
             if (--live <= 0) {
                 Sound.KILLENEMY();
                 gv.removeFromScene(this);
-                gv.getLayer(6).remove(this);
+                gv.getLayer(GameView.ENEMIES).remove(this);
                 new EnemyDie(this, pathDie);
                 if (ENEMY_DESTROY % ENEMY_DESTROY_BONUS ==0 && ENEMY_DESTROY > 0)
                     new Coin(this);

@@ -1,5 +1,7 @@
 package sprites;
 
+import ixtebex.game.ninjanano.GameView;
+
 import java.util.Random;
 
 import tiles.MapGame;
@@ -16,7 +18,7 @@ public class EnemyDie extends Sprite {
         w = 24;
         h = 30;
         direction = enemy.direction;
-        gv.getLayer(3).add(this);
+        gv.getLayer(GameView.ENE_DIE).add(this);
         Random random = new Random();
         // The body is flung away from the player at 2 to 5 pixels per update, and upward at 2 to
         // 5.
@@ -100,6 +102,6 @@ public class EnemyDie extends Sprite {
     @Override
     public void destroy() {
         gv.removeFromScene(this);
-        gv.getLayer(3).remove(this);
+        gv.getLayer(GameView.ENE_DIE).remove(this);
     }
 }

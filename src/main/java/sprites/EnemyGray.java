@@ -44,9 +44,9 @@ public class EnemyGray extends Enemy {
 
     @Override
     protected void crashDown() {
-        gv.getLayer(6).remove(this);
+        gv.getLayer(GameView.ENEMIES).remove(this);
         gv.removeFromScene(this);
-        gv.getLayer(5).remove(sword);
+        gv.getLayer(GameView.WEAPON).remove(sword);
         gv.removeFromScene(sword);
         Enemy enemy = null;
         switch (index){
@@ -71,7 +71,7 @@ public class EnemyGray extends Enemy {
         // Death shows the die sprite matching the kept colour. It ignores lives and shield, and
         // drops no blood.
         gv.removeFromScene(this);
-        gv.getLayer(6).remove(this);
+        gv.getLayer(GameView.ENEMIES).remove(this);
         switch (index){
             case  1:
                 new EnemyRedDie(this);

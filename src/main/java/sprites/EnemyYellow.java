@@ -49,7 +49,7 @@ public class EnemyYellow extends Enemy {
     protected void initBitmap() {
         pathDie = "enemy_yellow_die.png";
         path = "enemy.png";
-        gv.getLayer(6).add(this);
+        gv.getLayer(GameView.ENEMIES).add(this);
     }
 
     public void update() {

@@ -546,7 +546,7 @@ public class Player extends Sprite {
                 this.vx = 2;
                 break;
         }
-        gv.getLayer(4).add(this);
+        gv.getLayer(GameView.PLAYER).add(this);
         this.initWeapon();
     }
 

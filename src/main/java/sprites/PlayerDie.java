@@ -1,5 +1,7 @@
 package sprites;
 
+import ixtebex.game.ninjanano.GameView;
+
 import tiles.MapGame;
 
 public class PlayerDie extends Sprite {
@@ -19,7 +21,7 @@ public class PlayerDie extends Sprite {
 
         this.path = "player_die.png";
         this.direction = player.direction;
-        gv.getLayer(4).add(this);
+        gv.getLayer(GameView.PLAYER).add(this);
         gv.addToScene(this);
         this.texture();
         this.vy = 4;
@@ -109,6 +111,6 @@ public class PlayerDie extends Sprite {
 
     public void destroy() {
         super.destroy();
-        gv.getLayer(4).remove(this);
+        gv.getLayer(GameView.PLAYER).remove(this);
     }
 }

@@ -23,7 +23,7 @@ public class Target extends Sprite{
 		this.x = x;
 		this.y = y;
 		// Layer 7 must match the layer destroy removes it from.
-		gv.getLayer(7).add(this);
+		gv.getLayer(GameView.MASK).add(this);
 		w=3;//cao 9, ngang 3
 		h=9;
 		
@@ -42,7 +42,7 @@ public class Target extends Sprite{
 	// Ghi đè phương thức của lớp Sprite
 	public void destroy(){
 		super.destroy();
-		gv.getLayer(7).remove(this);
+		gv.getLayer(GameView.MASK).remove(this);
 		gv.removeFromScene(this);
 	
 	}

@@ -50,7 +50,7 @@ public class Tnt extends Sprite{
 		//always place these lines
 		x+=w/2;
 		y+=h/2;
-		gv.getLayer(6).add(this);	
+		gv.getLayer(GameView.ENEMIES).add(this);	
 	}
 	
 	// ------------------------------------------------------
@@ -68,7 +68,7 @@ public class Tnt extends Sprite{
 		xT=centerx/MapGame.xgrid;
 		yT=centery/MapGame.ygrid;
 		
-		gv.getLayer(6).add(this);	
+		gv.getLayer(GameView.ENEMIES).add(this);	
 		gv.addToScene(this);
 		texture();
 		
@@ -131,7 +131,7 @@ public class Tnt extends Sprite{
 	public void destroy() {
 		Sound.PLAY(R.raw.bomb);
 		
-		gv.getLayer(6).remove(this);
+		gv.getLayer(GameView.ENEMIES).remove(this);
 		
 		//destroy item
 		for(int i=0; i<9; ++i){

@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import ixtebex.game.ninjanano.GameView;
+
 import java.util.Random;
 
 // ----------------------------------------------
@@ -14,7 +16,7 @@ public class TntDestroyItem extends Sprite{
 	// Xây dựng
 	public TntDestroyItem(Sprite parent, int color){
 		super(parent.gv);
-		gv.getLayer(3).add(this);
+		gv.getLayer(GameView.ENE_DIE).add(this);
 		Random r=new Random();
 		x=parent.x;
 		y=parent.y;
@@ -79,6 +81,6 @@ public class TntDestroyItem extends Sprite{
 	public void destroy(){
 		//opengl		
 		gv.removeFromScene(this);
-		gv.getLayer(3).remove(this);
+		gv.getLayer(GameView.ENE_DIE).remove(this);
 	}
 }

@@ -25,7 +25,7 @@ public class Win extends Sprite{
 		pa.setColor(0xFFF1E559);
 		
 		vy = .2f;		
-		gv.getLayer(6).add(this);	
+		gv.getLayer(GameView.ENEMIES).add(this);	
 	}
 	
 	//khởi tạo từ dữ liệu json của bản đồ
@@ -49,7 +49,7 @@ public class Win extends Sprite{
 		pa.setColor(0xFFF1E559);
 		
 		vy = .2f;		
-		gv.getLayer(6).add(this);	
+		gv.getLayer(GameView.ENEMIES).add(this);	
 	}
 	
 	// ---------------
@@ -76,7 +76,7 @@ public class Win extends Sprite{
 		//sound
 		Sound.COIN();
 		//canvas
-		gv.getLayer(6).remove(this);
+		gv.getLayer(GameView.ENEMIES).remove(this);
 	}
 	// ---------------------------------------------------
 	public void indication(short[] indices){

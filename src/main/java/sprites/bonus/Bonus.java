@@ -30,7 +30,7 @@ public class Bonus extends Sprite {
         pa.setStyle(Paint.Style.STROKE);
 
         vy = 0.2f;
-        gv.getLayer(6).add(this);
+        gv.getLayer(GameView.ENEMIES).add(this);
         gv.addToScene(this);
 
         path = "bonus/bonus_weapon.png";
@@ -74,7 +74,7 @@ public class Bonus extends Sprite {
     public void destroy() {
         super.destroy();
         gv.removeFromScene(this);
-        gv.getLayer(6).remove(this);
+        gv.getLayer(GameView.ENEMIES).remove(this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package sprites.bonus;
 
+import ixtebex.game.ninjanano.GameView;
+
 import sounds.Sound;
 
 import sprites.Sprite;
@@ -33,7 +35,7 @@ public class Coin extends Sprite {
         else
             vx = -2;
 
-        gv.getLayer(6).add(this);
+        gv.getLayer(GameView.ENEMIES).add(this);
 
         gv.addToScene(this);
 
@@ -117,7 +119,7 @@ public class Coin extends Sprite {
 
         Sound.COIN();
 
-        gv.getLayer(6).remove(this);
+        gv.getLayer(GameView.ENEMIES).remove(this);
         gv.removeFromScene(this);
     }
 

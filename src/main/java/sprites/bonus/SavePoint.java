@@ -27,7 +27,7 @@ public class SavePoint extends Sprite {
 
         direction = bullet.direction;
 
-        gv.getLayer(6).add(this);
+        gv.getLayer(GameView.ENEMIES).add(this);
 
         gv.addToScene(this);
 
@@ -53,7 +53,7 @@ public class SavePoint extends Sprite {
 
         path = "savepoint.png";
 
-        gv.getLayer(6).add(this);
+        gv.getLayer(GameView.ENEMIES).add(this);
         gv.addToScene(this);
 
         texture();
@@ -81,7 +81,7 @@ public class SavePoint extends Sprite {
     @Override
     public void destroy() {
 
-        gv.getLayer(6).remove(this);
+        gv.getLayer(GameView.ENEMIES).remove(this);
         gv.removeFromScene(this);
     }
 

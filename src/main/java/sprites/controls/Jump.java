@@ -30,7 +30,7 @@ public class Jump extends Sprite {
         w = 10;
         h = 10;
 
-        gv.getLayer(6).add(this);
+        gv.getLayer(GameView.ENEMIES).add(this);
     }
 
     public int move;
@@ -56,7 +56,7 @@ public class Jump extends Sprite {
         // The marker stays on layer 6 until destroy has been called move + 1 times.
         move--;
         if (move < 0)
-            gv.getLayer(6).remove(this);
+            gv.getLayer(GameView.ENEMIES).remove(this);
 
         y += 20;
         t = 20;

@@ -21,7 +21,7 @@ public class WallDestroyItem extends Sprite {
     public WallDestroyItem(GameView gv, int color, float w, float h, float centerX, float centerY) {
         super(gv);
 
-        gv.getLayer(3).add(this);
+        gv.getLayer(GameView.ENE_DIE).add(this);
 
         Random rd = new Random();
 
@@ -71,7 +71,7 @@ public class WallDestroyItem extends Sprite {
     @Override
     public void destroy() {
 
-        gv.getLayer(3).remove(this);
+        gv.getLayer(GameView.ENE_DIE).remove(this);
         gv.removeFromScene(this);
     }
 }

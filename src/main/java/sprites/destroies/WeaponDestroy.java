@@ -2,6 +2,8 @@ package sprites.destroies;
 
 import android.graphics.Canvas;
 
+import ixtebex.game.ninjanano.GameView;
+
 import java.util.Random;
 
 import sprites.Sprite;
@@ -32,7 +34,7 @@ public class WeaponDestroy extends Sprite {
 
         direction = s.direction;
 
-        gv.getLayer(3).add(this);
+        gv.getLayer(GameView.ENE_DIE).add(this);
 
         Random rd = new Random();
 
@@ -81,6 +83,6 @@ public class WeaponDestroy extends Sprite {
     @Override
     public void destroy() {
         gv.removeFromScene(this);
-        gv.getLayer(3).remove(this);
+        gv.getLayer(GameView.ENE_DIE).remove(this);
     }
 }

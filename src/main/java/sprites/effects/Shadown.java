@@ -1,5 +1,7 @@
 package sprites.effects;
 
+import ixtebex.game.ninjanano.GameView;
+
 import sprites.Sprite;
 
 /**
@@ -9,7 +11,7 @@ public class Shadown extends Sprite {
     public Shadown(Sprite sprite, float x, float y, float w, float h, float angle, String path) {
         super(sprite.gv);
 
-        gv.getLayer(3).add(this);
+        gv.getLayer(GameView.ENE_DIE).add(this);
 
         this.path = "weapon_shadown.png";
 
@@ -42,6 +44,6 @@ public class Shadown extends Sprite {
         super.destroy();
 
         gv.removeFromScene(this);
-        gv.getLayer(3).remove(this);
+        gv.getLayer(GameView.ENE_DIE).remove(this);
     }
 }

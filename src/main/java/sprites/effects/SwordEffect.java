@@ -27,7 +27,7 @@ public class SwordEffect extends Effect {
         Random rd = new Random();
         a = rd.nextInt(360);
 
-        gv.getLayer(7).add(this);
+        gv.getLayer(GameView.MASK).add(this);
         gv.addToScene(this);
 
         texture();
@@ -49,7 +49,7 @@ public class SwordEffect extends Effect {
         Random rd = new Random();
         a = rd.nextInt(360);
 
-        gv.getLayer(7).add(this);
+        gv.getLayer(GameView.MASK).add(this);
         gv.addToScene(this);
 
         texture();
@@ -74,7 +74,7 @@ public class SwordEffect extends Effect {
         Random rd = new Random();
         a = rd.nextInt(360);
 
-        gv.getLayer(7).add(this);
+        gv.getLayer(GameView.MASK).add(this);
         gv.addToScene(this);
 
         texture();
@@ -102,7 +102,7 @@ public class SwordEffect extends Effect {
     @Override
     public void destroy() {
         super.destroy();
-        gv.getLayer(7).remove(this);
+        gv.getLayer(GameView.MASK).remove(this);
         gv.removeFromScene(this);
     }
 }

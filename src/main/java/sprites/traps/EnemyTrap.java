@@ -26,7 +26,7 @@ public class EnemyTrap extends Trap {
         parentID = dataInputStream.readInt();
 
         gv.addToScene(this);
-        gv.getLayer(7).add(this);
+        gv.getLayer(GameView.MASK).add(this);
 
         path = "enemy_trap.png";
 
@@ -76,7 +76,7 @@ public class EnemyTrap extends Trap {
 
     @Override
     public void destroy() {
-        gv.getLayer(7).remove(this);
+        gv.getLayer(GameView.MASK).remove(this);
         gv.removeFromScene(this);
     }
 }

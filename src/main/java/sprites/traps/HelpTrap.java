@@ -32,7 +32,7 @@ public class HelpTrap extends Trap {
         // 256 / 3 is 85 in integer math, about one third opacity.
         pa.setAlpha(256 / 3);
         pa.setStyle(Paint.Style.FILL);
-        gv.getLayer(6).add(this);
+        gv.getLayer(GameView.ENEMIES).add(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class Mask extends Sprite {
 		this.y = gv.map.h  - inputStream.readInt();
 		this.w = inputStream.readInt();
 		this.h = inputStream.readInt();
-		gv.getLayer(7).add(this);
+		gv.getLayer(GameView.MASK).add(this);
 		pa.setColor(0xffe3be39);
 		pa.setStyle(Paint.Style.FILL);
 		pa.setStrokeWidth(4);

@@ -19,7 +19,7 @@ public class RegionTrap extends Trap {
 		pa.setColor(0xffff << 16);
 		pa.setAlpha(0x55);
 		pa.setStyle(Paint.Style.FILL);
-		gv.getLayer(6).add(this);
+		gv.getLayer(GameView.ENEMIES).add(this);
 		path = "region_trap.png";
 		gv.addToScene(this);
 		texture();

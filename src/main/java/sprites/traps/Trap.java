@@ -32,7 +32,7 @@ public class Trap extends Sprite {
 	@Override
 	public void destroy() {
 		super.destroy();
-		gv.getLayer(6).remove(this);
+		gv.getLayer(GameView.ENEMIES).remove(this);
 		gv.removeFromScene(this);
 	}
 

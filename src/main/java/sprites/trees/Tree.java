@@ -14,7 +14,7 @@ public class Tree extends Sprite {
 	public Tree(GameView gv, DataInputStream inputStream) throws IOException {
 		super(gv);
 		random = new Random();
-		gv.getLayer(0).add(this);
+		gv.getLayer(GameView.TREES).add(this);
 		this.x = inputStream.readInt();
 		this.y = gv.map.h - inputStream.readInt();
 		this.w = inputStream.readInt();

@@ -1,5 +1,7 @@
 package sprites.weapons;
 
+import ixtebex.game.ninjanano.GameView;
+
 import sprites.Enemy;
 
 public class Shield extends Sword {
@@ -20,7 +22,7 @@ public class Shield extends Sword {
 	}
 	@Override
 	protected void addToLayer() {
-		layer = 7;
+		layer = GameView.MASK;
 		gv.getLayer(layer).add(this);
 	}
 	public void update(){

@@ -1,5 +1,7 @@
 package sprites.weapons;
 
+import ixtebex.game.ninjanano.GameView;
+
 import java.util.Random;
 
 import sprites.Enemy;
@@ -28,7 +30,7 @@ public class Sword extends Sprite {
 	 * must set layer.
 	 */
 	protected void addToLayer() {
-		layer = 5;
+		layer = GameView.WEAPON;
 		gv.getLayer(layer).add(this);
 	}
 	public void update(){

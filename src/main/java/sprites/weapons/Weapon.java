@@ -42,7 +42,7 @@ public class Weapon extends Sprite {
 			w = 32.0F;
 			h = 50.0F;
 		}
-		gv.getLayer(5).add(this);
+		gv.getLayer(GameView.WEAPON).add(this);
 		this.player = gv.player;
 		this.status = 0;
 		gv.addToScene(this);
@@ -94,7 +94,7 @@ public class Weapon extends Sprite {
 			}
 		}
 		if (destroied) {
-			gv.getLayer(5).remove(this);
+			gv.getLayer(GameView.WEAPON).remove(this);
 			gv.removeFromScene(this);
 		}
 	}
@@ -111,7 +111,7 @@ public class Weapon extends Sprite {
 	 */
 	protected void crashEnemies() {
 		if (player.live <= 0) return;
-		List<Sprite> enemies = gv.getLayer(6);
+		List<Sprite> enemies = gv.getLayer(GameView.ENEMIES);
 		for (int i = 0; i < enemies.size(); i++) {
 			Sprite enemy = enemies.get(i);
 			if ((enemy instanceof Enemy || enemy instanceof WeaponEnemy) && crash(enemy)) {
@@ -165,7 +165,7 @@ public class Weapon extends Sprite {
 		// During a swing, removal waits until update() sees destroied, after that frame's movement
 		// and hit checks.
 		if (status == 0) {
-			gv.getLayer(5).remove(this);
+			gv.getLayer(GameView.WEAPON).remove(this);
 			gv.removeFromScene(this);
 			new WeaponDestroy(this);
 		} else {

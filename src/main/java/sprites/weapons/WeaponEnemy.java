@@ -1,5 +1,6 @@
 package sprites.weapons;
 
+import ixtebex.game.ninjanano.GameView;
 import ixtebex.game.ninjanano.R;
 
 import sounds.Sound;
@@ -27,7 +28,7 @@ public class WeaponEnemy extends Sprite {
 		y = ene.y;
 		// Direction 3 throws toward negative x. Any other value throws toward positive x.
 		vx = ene.direction == 3 ? -4 : 4;
-		gv.getLayer(6).add(this);
+		gv.getLayer(GameView.ENEMIES).add(this);
 		gv.addToScene(this);
 		texture();
 		va = 30.0F;
@@ -61,7 +62,7 @@ public class WeaponEnemy extends Sprite {
 	 * Removing the projectile lets its enemy shoot again.
 	 */
 	private void destroyNoEffect() {
-		gv.getLayer(6).remove(this);
+		gv.getLayer(GameView.ENEMIES).remove(this);
 		ene.canShoot = true;
 	}
 	public void directionTo(Sprite desination) {

@@ -1,5 +1,7 @@
 package sprites.weapons;
 
+import ixtebex.game.ninjanano.GameView;
+
 import java.util.Random;
 
 import sprites.Player;
@@ -19,7 +21,7 @@ public class WinFeeling extends Effect {
 		x = player.x - random.nextInt((int) gv.w);
 		y = player.y + random.nextInt((int) gv.h);
 		a = random.nextInt(360);
-		gv.getLayer(7).add(this);
+		gv.getLayer(GameView.MASK).add(this);
 		gv.addToScene(this);
 		texture();
 	}
@@ -32,6 +34,6 @@ public class WinFeeling extends Effect {
 	}
 	public void destroy() {
 		super.destroy();
-		gv.getLayer(7).remove(this);
+		gv.getLayer(GameView.MASK).remove(this);
 	}
 }
