@@ -26,7 +26,7 @@ public class Joytic extends Sprite {
     public Frame frame;
     public int frameIndex;
     public boolean jump = false, shoot = false, rig, lef;
-    public byte direction = -1;
+    public byte direction = NOMOVE;
 
     public Joytic(GameView gv) {
         super(gv);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Picture;
 import android.graphics.Typeface;
+import android.opengl.GLES11;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
@@ -160,8 +161,8 @@ public class ResHandler {
            // Set filtering
            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_NEAREST);
-           // 33169 is GL_GENERATE_MIPMAP, which GLES20 does not define
-           GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, 33169, GLES20.GL_TRUE);
+           // GLES20 does not define GL_GENERATE_MIPMAP; GLES11 gives its value
+           GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES11.GL_GENERATE_MIPMAP, GLES20.GL_TRUE);
            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_REPEAT);
            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_REPEAT);
            // These calls replace the REPEAT values above, so wrapping ends as CLAMP_TO_EDGE.

@@ -133,7 +133,7 @@ public class Enemy extends Sprite {
     }
     protected void moveUpDown(){
         // Gravity subtracts 0.15 from vy every update.
-        vy += -0.15f;
+        vy += Player.GRAVITY;
         y += vy;
         yT = (int) (y/MapGame.ygrid);
         xT = (int)(x/MapGame.xgrid);

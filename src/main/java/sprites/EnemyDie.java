@@ -37,7 +37,7 @@ public class EnemyDie extends Sprite {
     private void updateDie(){
         x += vx;
         crashMoveX();
-        vy += -0.15f;
+        vy += Player.GRAVITY;
         y += vy;
         xT = (int) (x/MapGame.xgrid);
         yT = (int) (y/MapGame.ygrid);
@@ -53,7 +53,7 @@ public class EnemyDie extends Sprite {
                 y = yT*MapGame.ygrid;
                 a = flipx? -90 : 90;
                 if (tupdate > 0) {
-                    vy += -0.15f;
+                    vy += Player.GRAVITY;
                     x += vx;
                     y += vy;
                     alpha *= 0.95f;

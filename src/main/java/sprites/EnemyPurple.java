@@ -53,7 +53,7 @@ public class EnemyPurple extends Enemy {
         if (status <0) return;
         nextFrame();
         // Purple enemies use their own gravity so they can track canJump and jumping.
-        vy += -0.15f;
+        vy += Player.GRAVITY;
         y +=vy;
         yT = (int) (y / MapGame.ygrid);
         if (vy > 0){

@@ -83,7 +83,7 @@ public class Tnt extends Sprite{
 	// ----------------------------------------------
 			protected void moveUpDown() {
 				// Gravity of 0.15 per update; positive vy means moving up.
-				vy+=-.15f;
+				vy+=Player.GRAVITY;
 				y+=vy;
 				yT=(int) (y / MapGame.ygrid);
 				if(vy>0){//dang di chuyen len tren va dong thoi co the da va vao toi mot goc tren

@@ -67,7 +67,7 @@ public class TntDestroyItem extends Sprite{
 	public void update() {
 		a+=va;
 		
-		vy+=-.15f;
+		vy+=Player.GRAVITY;
 		x+=vx;
 		y+=vy;
 		

@@ -4,6 +4,7 @@ import ixtebex.game.ninjanano.GameView;
 
 import sounds.Sound;
 
+import sprites.Player;
 import sprites.Sprite;
 
 import tiles.MapGame;
@@ -58,7 +59,7 @@ public class Coin extends Sprite {
 
         // vy starts at 4 and loses 0.15 per update, so it reaches 0 after about 27 updates and
         // then turns negative.
-        vy += -0.15f;
+        vy += Player.GRAVITY;
         y += vy;
 
         yT = (int) (y / MapGame.ygrid);

@@ -8,6 +8,7 @@ import ixtebex.game.ninjanano.GameView;
 
 import java.util.Random;
 
+import sprites.Player;
 import sprites.Sprite;
 
 /**
@@ -60,7 +61,7 @@ public class WallDestroyItem extends Sprite {
     @Override
     public void update() {
         a += va;
-        vy += -0.15f;
+        vy += Player.GRAVITY;
         x += vx;
         y += vy;
 

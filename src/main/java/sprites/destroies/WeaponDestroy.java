@@ -6,6 +6,7 @@ import ixtebex.game.ninjanano.GameView;
 
 import java.util.Random;
 
+import sprites.Player;
 import sprites.Sprite;
 
 /**
@@ -70,7 +71,7 @@ public class WeaponDestroy extends Sprite {
         // Moves while ticks remain; the 17th update calls destroy instead of moving.
         if (updateTicks > 0) {
             a += va;
-            vy += -0.15f;
+            vy += Player.GRAVITY;
             x += vx;
             y += vy;
         } else

@@ -1,6 +1,7 @@
 package sprites.traps;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -28,7 +29,7 @@ public class HelpTrap extends Trap {
     public HelpTrap(GameView gv, DataInputStream dataInputStream) throws IOException {
         super(gv, dataInputStream);
 
-        pa.setColor(0XFF00ff00);
+        pa.setColor(Color.GREEN);
         // 256 / 3 is 85 in integer math, about one third opacity.
         pa.setAlpha(256 / 3);
         pa.setStyle(Paint.Style.FILL);

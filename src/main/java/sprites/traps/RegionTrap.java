@@ -1,5 +1,6 @@
 package sprites.traps;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import ixtebex.game.ninjanano.GameView;
@@ -15,8 +16,8 @@ public class RegionTrap extends Trap {
 
 	public RegionTrap(GameView gv, DataInputStream inputStream) throws IOException {
 		super(gv, inputStream);
-		// 0xffff << 16 is 0xffff0000, which is opaque red; the next line lowers alpha to 0x55.
-		pa.setColor(0xffff << 16);
+		// Opaque red; the next line lowers alpha to 0x55.
+		pa.setColor(Color.RED);
 		pa.setAlpha(0x55);
 		pa.setStyle(Paint.Style.FILL);
 		gv.getLayer(GameView.ENEMIES).add(this);

@@ -734,7 +734,7 @@ public class GameView implements GLSurfaceView.Renderer {
         // Buffers are rebuilt after render, so each frame draws the geometry built at the end of
         // the previous frame.
         forDraw();
-        // Frame pacing: ticksPS is 1000 / 60 = 16 ms in integer math, so a tick that took 10 ms
+        // Frame pacing: ticksPS is 1000 / FPS = 16 ms in integer math, so a tick that took 10 ms
         // sleeps 6 ms. A tick longer than 16 ms does not sleep, so the game slows rather than
         // skipping updates.
         sleepTime = ticksPS - (System.currentTimeMillis() - startTime);
@@ -825,7 +825,7 @@ public class GameView implements GLSurfaceView.Renderer {
     long startTime;
     public int[] texturenames = new int[2];
     long sleepTime;
-    long ticksPS = (1000 / 60);
+    long ticksPS = (1000 / FPS);
 
     public void stop() {
         Sound.STOP();
