@@ -45,9 +45,7 @@ public class Joytic extends Sprite {
 
         pa.setStyle(Paint.Style.FILL);
         pa.setColor(0xFFFF6363);
-        Typeface typeFace;
-        typeFace = Typeface.createFromAsset(GameView.CTX.getAssets(), "fonts/FORCED SQUARE.ttf");
-        paText.setTypeface(typeFace);
+        paText.setTypeface(Typeface.createFromAsset(GameView.CTX.getAssets(), "fonts/FORCED SQUARE.ttf"));
     }
 
     public ButtonRect buttons[] = new ButtonRect[4];

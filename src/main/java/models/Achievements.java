@@ -31,8 +31,7 @@ public class Achievements {
     }
 
     public static List<Achievements> GetAll() {
-        List<Achievements> data = new ArrayList<>();
-        return data;
+        return new ArrayList<>();
     }
     public static Achievements GetLast(Context context) {
         Achievements data = new Achievements();

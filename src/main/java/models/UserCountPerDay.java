@@ -7,8 +7,6 @@ public class UserCountPerDay {
     public UserCountPerDay(long time, int count) {
         this.time = time;
         this.count = count;
-        // ver assigns to itself, so the field stays 0 until setVer raises it.
-        this.ver = ver;
     }
 
     public int count;

@@ -125,8 +125,7 @@ public class ResHandler {
 							 file = type+"/"+file;
 						 
 						 
-						 TextureData id = ResHandler.TextureAsset(ctx, file, texture_id);
-						 TEXTUREIDS.put(file, id);
+						 TEXTUREIDS.put(file, ResHandler.TextureAsset(ctx, file, texture_id));
 						 
 						 texture_id++;
 					 }

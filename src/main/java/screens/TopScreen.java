@@ -142,7 +142,6 @@ public class TopScreen extends Screen {
 				if(me.getAction() == MotionEvent.ACTION_DOWN)
 				{
 					float x = me.getX();
-					me.getY();
 					// Thirds are measured in raw pixels (GameView.width), not logical w. For width
 					// 1080, x<360 goes back and x>720 goes forward.
 					if(x<GameView.width/3)

@@ -44,8 +44,7 @@ public class Sound {
 		for(int i = 0; i < fields.length;i++)
 		{
 			Field fi = fields[i];
-			String nam = fi.getType().getName();
-			if(nam.equals("int"))
+			if(fi.getType().getName().equals("int"))
 			{
 				String file = fi.getName();
 				int res_id = ctx.getResources().getIdentifier(file, "raw", packageName);

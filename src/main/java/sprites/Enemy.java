@@ -68,7 +68,6 @@ public class Enemy extends Sprite {
         path = "enemy.png";
         gv.getLayer(GameView.ENEMIES).add(this);
         sword = new Sword(this);
-        int level = gv.app.level;
     }
     protected void checkWakeUp(){
        // Sleeping enemies wake when the player is within 320 pixels horizontally.

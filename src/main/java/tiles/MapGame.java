@@ -141,27 +141,27 @@ public class MapGame extends Sprite {
 				// y. Tags without a case read no payload.
 				switch (tag) {
 				case 'S': {
-					SavePoint p = new SavePoint(gv, inputStream.readInt(), (int)(h - inputStream.readInt()));
+					new SavePoint(gv, inputStream.readInt(), (int)(h - inputStream.readInt()));
 					break;
 				}
 				case 'M': {
-					Mask mark = new Mask(gv, inputStream);
+					new Mask(gv, inputStream);
 					break;
 				}
 				case 'R': {
-					EnemyRed red = new EnemyRed(gv, inputStream.readInt(), (int)(h - inputStream.readInt()), inputStream.readByte());
+					new EnemyRed(gv, inputStream.readInt(), (int)(h - inputStream.readInt()), inputStream.readByte());
 					break;
 				}
 				case 'Y': {
-					EnemyYellow yellow = new EnemyYellow(gv, inputStream.readInt(), (int)(h - inputStream.readInt()), inputStream.readByte());
+					new EnemyYellow(gv, inputStream.readInt(), (int)(h - inputStream.readInt()), inputStream.readByte());
 					break;
 				}
 				case 'U': {
-					EnemyPurple purple = new EnemyPurple(gv, inputStream.readInt(), (int)(h - inputStream.readInt()), inputStream.readByte());
+					new EnemyPurple(gv, inputStream.readInt(), (int)(h - inputStream.readInt()), inputStream.readByte());
 					break;
 				}
 				case 'T': {
-					Tnt tnt = new Tnt(gv, inputStream.readInt(), (int)(h - inputStream.readInt()));
+					new Tnt(gv, inputStream.readInt(), (int)(h - inputStream.readInt()));
 					break;
 				}
 				case 'F': {
@@ -177,15 +177,15 @@ public class MapGame extends Sprite {
 					new Enemy(gv, inputStream.readInt(), (int)(h - inputStream.readInt()), inputStream.readByte());
 					break;
 				case 'G': {
-					EnemyShield gray = new EnemyShield(gv, inputStream.readInt(), (int)(h - inputStream.readInt()), inputStream.readByte());
+					new EnemyShield(gv, inputStream.readInt(), (int)(h - inputStream.readInt()), inputStream.readByte());
 					break;
 				}
 				case 'b': {
-					Bonus b = new Bonus(gv, inputStream.readInt(), (int)(h - inputStream.readInt()));
+					new Bonus(gv, inputStream.readInt(), (int)(h - inputStream.readInt()));
 					break;
 				}
 				case 'y': {
-					EnemyFat j = new EnemyFat(gv, inputStream.readInt(), (int)(h - inputStream.readInt()), inputStream.readByte());
+					new EnemyFat(gv, inputStream.readInt(), (int)(h - inputStream.readInt()), inputStream.readByte());
 					break;
 				}
 				case 'J':
@@ -209,14 +209,14 @@ public class MapGame extends Sprite {
 					tempTrap.add(new FillTrap(gv, inputStream));
 					break;
 				case 'C':
-					Win win = new Win(gv, inputStream.readInt(), (int)(h - inputStream.readInt()));
+					new Win(gv, inputStream.readInt(), (int)(h - inputStream.readInt()));
 					break;
 				case 'A':
 					RegionTrap regionTrap = new RegionTrap(gv, inputStream);
 					hashTable.put(regionTrap.id, regionTrap);
 					break;
 				case 'H':
-					HelpTrap helpTrap = new HelpTrap(gv, inputStream);
+					new HelpTrap(gv, inputStream);
 					break;
 				case 'B':
 					tempTrap.add(new ClearTrap(gv, inputStream));

@@ -50,7 +50,6 @@ public class TreesMap extends Sprite {
 	
 	@Override
 	public void draw(Canvas canvas) {
-		int wT = this.wT;
 		for (int x = 0; x < wT; x++)
 			for (int y = 0; y < hT; y++)
 				switch (gv.map.maps[x][y]) {

@@ -24,8 +24,7 @@ public class SwordEffect extends Effect {
         this.x = x;
         this.y = y;
 
-        Random rd = new Random();
-        a = rd.nextInt(360);
+        a = new Random().nextInt(360);
 
         gv.getLayer(GameView.MASK).add(this);
         gv.addToScene(this);
@@ -46,8 +45,7 @@ public class SwordEffect extends Effect {
         x = sprite.x;
         y = sprite.y;
 
-        Random rd = new Random();
-        a = rd.nextInt(360);
+        a = new Random().nextInt(360);
 
         gv.getLayer(GameView.MASK).add(this);
         gv.addToScene(this);
@@ -71,8 +69,7 @@ public class SwordEffect extends Effect {
         x = player.x;
         y = player.y;
 
-        Random rd = new Random();
-        a = rd.nextInt(360);
+        a = new Random().nextInt(360);
 
         gv.getLayer(GameView.MASK).add(this);
         gv.addToScene(this);
@@ -91,9 +88,7 @@ public class SwordEffect extends Effect {
 
         // Nothing extra happens while ticks remain; super.update still runs on every call. The
         // 17th update destroys it.
-        if (updateTicks > 0)
-            ;
-        else
+        if (updateTicks <= 0)
             destroy();
 
         updateTicks--;

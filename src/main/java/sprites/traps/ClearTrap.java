@@ -73,7 +73,7 @@ public class ClearTrap extends Trap {
 
             centerX = x+width/2;
 
-            WallDestroyItem effect = new WallDestroyItem(gv, gv.map.titleColor0,width,h, centerX, this.y);
+            new WallDestroyItem(gv, gv.map.titleColor0,width,h, centerX, this.y);
 
             w -=width;
             x += width;
@@ -94,7 +94,7 @@ public class ClearTrap extends Trap {
 
             centerY = y+height/2;
 
-            WallDestroyItem effect = new WallDestroyItem(gv, gv.map.titleColor0,w,height, x, centerY);
+            new WallDestroyItem(gv, gv.map.titleColor0,w,height, x, centerY);
 
             h -=height;
             y += height;

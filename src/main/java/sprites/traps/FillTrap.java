@@ -72,7 +72,7 @@ public class FillTrap extends Trap {
 
             centerX = x+width/2;
 
-            WallDestroyItem effect = new WallDestroyItem(gv, gv.map.titleColor0,width,h, centerX, this.y);
+            new WallDestroyItem(gv, gv.map.titleColor0,width,h, centerX, this.y);
 
             w -=width;
             x += width;

@@ -515,8 +515,7 @@ public class GameView implements GLSurfaceView.Renderer {
             frames.clear();
             // Steps in pairs of frameID and action, the same layout getData writes.
             for (int i = 0; i < data.size(); i += 2) {
-                Frame f = new Frame(data.get(i).intValue(), data.get(i + 1).intValue());
-                frames.add(f);
+                frames.add(new Frame(data.get(i).intValue(), data.get(i + 1).intValue()));
             }
             for (Integer key : layers.keySet()) {
                 layers.get(key).clear();
