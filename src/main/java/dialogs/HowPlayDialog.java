@@ -41,7 +41,7 @@ import models.UserAchieve;
  */
 public class HowPlayDialog extends ParentDialog implements View.OnClickListener {
     private final Button btReload;
-    private List<HowPlay> items,filters;
+    private List<HowPlay> items,filteredOut;
     private HowPlayAdapter adp;
     private final CheckBox chkAll;
     private final EditText edt;
@@ -51,7 +51,7 @@ public class HowPlayDialog extends ParentDialog implements View.OnClickListener 
 
     public HowPlayDialog(@NonNull final Context context) {
         super(context,android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
-        filters = new ArrayList<>();
+        filteredOut = new ArrayList<>();
 
         // full screen
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -222,8 +222,8 @@ public class HowPlayDialog extends ParentDialog implements View.OnClickListener 
     {
         // Previously hidden plays are restored first, so each filter starts from the full set.
         // Restored plays go to the end.
-        items.addAll(filters);
-        filters.clear();
+        items.addAll(filteredOut);
+        filteredOut.clear();
         String numinput = edt.getText().toString();
         String numinput_max = edt_sizemax.getText().toString();
         // A blank minimum means 0 and a blank maximum means 999. Text that is not a plain integer
@@ -236,7 +236,7 @@ public class HowPlayDialog extends ParentDialog implements View.OnClickListener 
             // Length is half the data size: 40 entries give 20. Both bounds are inclusive.
             int dist = items.get(i).getData().size() / 2;
             if(dist<min || dist>max) {
-                filters.add(items.get(i));
+                filteredOut.add(items.get(i));
                 items.remove(i);
             }
             else i++;

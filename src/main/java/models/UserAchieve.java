@@ -37,18 +37,18 @@ public class UserAchieve implements Comparable<UserAchieve> {
     public long getTimeMax() {
         // Never returns MIN_VALUE here, because the constructor always adds one time.
         long max = Long.MIN_VALUE;
-        for (long key : times) {
-            if (key > max)
-                max = key;
+        for (long time : times) {
+            if (time > max)
+                max = time;
         }
         return max;
     }
 
     public long getTimeMin() {
         long min = Long.MAX_VALUE;
-        for (long key : times) {
-            if (key < min)
-                min = key;
+        for (long time : times) {
+            if (time < min)
+                min = time;
         }
         return min;
     }
@@ -124,9 +124,9 @@ public class UserAchieve implements Comparable<UserAchieve> {
     }
 
     public boolean isActive(long from, long to) {
-        for (long key : times) {
+        for (long time : times) {
             // Range is exclusive of from and inclusive of to.
-            if (from < key && key <= to)
+            if (from < time && time <= to)
                 return true;
         }
         return false;

@@ -181,7 +181,7 @@ public class ResHandler {
 	/**
 	 * Returns null for names that were never loaded.
 	 */
-	public TextureData getBitmap(String name)
+	public TextureData getTextureData(String name)
 	{
 		return TEXTUREIDS.get(name);
 	}

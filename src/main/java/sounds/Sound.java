@@ -159,16 +159,16 @@ public class Sound {
 		}
 	}
 	
-	public static void PLAY(int vol)
+	public static void PLAY(int res_id)
 	{
-		PLAY(vol, 1.0f);
+		PLAY(res_id, 1.0f);
 	}
 
-	public static void PLAY(int vol, float speed)
+	public static void PLAY(int res_id, float speed)
 	{
 		if(!GameView.auto)
 		{
-			soundPool.play(soundIds.get(vol), 1, 1, 1, 0, speed);
+			soundPool.play(soundIds.get(res_id), 1, 1, 1, 0, speed);
 		}
 	}
 }

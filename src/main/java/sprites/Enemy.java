@@ -183,11 +183,11 @@ public class Enemy extends Sprite {
         // The enemy only considers turning when the tile hT rows from yT is solid.
         if (crashMap(xT,yT-hT)){
             if (vx < 0) {
-                boolean heaven =crashMap(xT-wT/2,yT);
+                boolean wall =crashMap(xT-wT/2,yT);
                 // When heading left, it turns right if the far tile is open, if it is blocked at
                 // row yT, or if it is more than 320 pixels left of the camera.
-                if (!crashMap(xT-wT/2,yT-hT) ||  heaven || x < gv.player.xCam-320) {
-                    if (heaven || direction ==3) {
+                if (!crashMap(xT-wT/2,yT-hT) ||  wall || x < gv.player.xCam-320) {
+                    if (wall || direction ==3) {
                         xT++;
                         x =xT*MapGame.xgrid+MapGame.xgrid/2;
                         vx = 0;
@@ -195,11 +195,11 @@ public class Enemy extends Sprite {
                     direction = 1;
                 }
             } else {
-                boolean heaven =crashMap(xT+wT/2,yT);
-                if (!crashMap(xT+wT/2,yT-hT) || heaven) {
+                boolean wall =crashMap(xT+wT/2,yT);
+                if (!crashMap(xT+wT/2,yT-hT) || wall) {
                     // The snap to the tile centre and the stop only happen when it is blocked at
                     // row yT or was already heading right.
-                    if (heaven  || direction ==1) {
+                    if (wall  || direction ==1) {
                         x =xT*MapGame.xgrid+MapGame.xgrid/2;
                         vx = 0;
                     }

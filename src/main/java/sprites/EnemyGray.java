@@ -6,13 +6,13 @@ public class EnemyGray extends Enemy {
     public EnemyGray(GameView gv, int x, int y, byte move) {
         super(gv, x, y, move);
     }
-    protected int index;
+    protected int grayIndex;
     @Override
     protected void initBitmap() {
         super.initBitmap();
         // The index is kept before the shared counter advances. The counter cycles 0 to 3, so each
         // new gray enemy takes the next colour, and 3 wraps to 0.
-        index = gv.map.enemyGrayIndex;
+        grayIndex = gv.map.enemyGrayIndex;
         switch (gv.map.enemyGrayIndex ){
             case  1:
                 path = "enemy_red.png";
@@ -49,7 +49,7 @@ public class EnemyGray extends Enemy {
         gv.getLayer(GameView.WEAPON).remove(sword);
         gv.removeFromScene(sword);
         Enemy enemy = null;
-        switch (index){
+        switch (grayIndex){
             case  1:
                 enemy =new EnemyRed(gv, (int) x, (int) y, (byte) move);
                 break;
@@ -72,7 +72,7 @@ public class EnemyGray extends Enemy {
         // drops no blood.
         gv.removeFromScene(this);
         gv.getLayer(GameView.ENEMIES).remove(this);
-        switch (index){
+        switch (grayIndex){
             case  1:
                 new EnemyRedDie(this);
                 break;

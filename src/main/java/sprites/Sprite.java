@@ -270,16 +270,16 @@ public class Sprite {
 	public void texturing(float[] texture) {
 		// Width and height of one frame cell in UV units. With textureU = 2, u = 1 covers U from
 		// 0.5 to 1.0.
-		float left = 1f / textureU;
-		float top = 1f / textureV;
-		texture[index * 4 * 2 + 0 * 2 + 0] = u * left;
-		texture[index * 4 * 2 + 0 * 2 + 1] = v * top;
-		texture[index * 4 * 2 + 1 * 2 + 0] = u * left;
-		texture[index * 4 * 2 + 1 * 2 + 1] = (v + 1) * top;
-		texture[index * 4 * 2 + 2 * 2 + 0] = (u + 1) * left;
-		texture[index * 4 * 2 + 2 * 2 + 1] = v * top;
-		texture[index * 4 * 2 + 3 * 2 + 0] = (u + 1) * left;
-		texture[index * 4 * 2 + 3 * 2 + 1] = (v + 1) * top;
+		float cellW = 1f / textureU;
+		float cellH = 1f / textureV;
+		texture[index * 4 * 2 + 0 * 2 + 0] = u * cellW;
+		texture[index * 4 * 2 + 0 * 2 + 1] = v * cellH;
+		texture[index * 4 * 2 + 1 * 2 + 0] = u * cellW;
+		texture[index * 4 * 2 + 1 * 2 + 1] = (v + 1) * cellH;
+		texture[index * 4 * 2 + 2 * 2 + 0] = (u + 1) * cellW;
+		texture[index * 4 * 2 + 2 * 2 + 1] = v * cellH;
+		texture[index * 4 * 2 + 3 * 2 + 0] = (u + 1) * cellW;
+		texture[index * 4 * 2 + 3 * 2 + 1] = (v + 1) * cellH;
 	}
 
 	// ------------------------------------------------------------------------
@@ -297,7 +297,7 @@ public class Sprite {
 	// ------------------------------------------------------------------------
 	public void texture() {
 		// path must be set before this call.
-		texture = new ResHandler().getBitmap(path).texture;
+		texture = new ResHandler().getTextureData(path).texture;
 	}
 
 	// ------------------------------------------------------------------------

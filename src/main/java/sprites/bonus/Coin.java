@@ -15,11 +15,11 @@ import tiles.MapGame;
  */
 public class Coin extends Sprite {
 
-    public Coin(Sprite bullet) {
-        super(bullet.gv);
+    public Coin(Sprite parent) {
+        super(parent.gv);
 
-        x = bullet.x;
-        y = bullet.y;
+        x = parent.x;
+        y = parent.y;
 
         w = 13;
         h = 12;
@@ -28,7 +28,7 @@ public class Coin extends Sprite {
 
         vy = 4;
 
-        direction = bullet.direction;
+        direction = parent.direction;
 
         // Direction 3 sends it toward +x at 2 per update; any other direction sends it toward -x.
         if (direction == 3)

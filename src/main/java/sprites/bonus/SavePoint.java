@@ -12,11 +12,11 @@ import sprites.Sprite;
  */
 public class SavePoint extends Sprite {
 
-    public SavePoint(Sprite bullet) {
-        super(bullet.gv);
+    public SavePoint(Sprite parent) {
+        super(parent.gv);
 
-        x = bullet.x;
-        y = bullet.y;
+        x = parent.x;
+        y = parent.y;
 
         w = 16;
         h = 16;
@@ -25,7 +25,7 @@ public class SavePoint extends Sprite {
 
         vy = 4;
 
-        direction = bullet.direction;
+        direction = parent.direction;
 
         gv.getLayer(GameView.ENEMIES).add(this);
 

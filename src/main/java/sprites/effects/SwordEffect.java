@@ -58,16 +58,16 @@ public class SwordEffect extends Effect {
     /**
      * Same as the single-sprite constructor, except the sword sound plays only when sound is true.
      */
-    public SwordEffect(Sprite player, boolean sound) {
-        super(player.gv);
+    public SwordEffect(Sprite sprite, boolean sound) {
+        super(sprite.gv);
 
         path = "sword_effect.png";
 
         w = 3;
         h = 48;
 
-        x = player.x;
-        y = player.y;
+        x = sprite.x;
+        y = sprite.y;
 
         a = new Random().nextInt(360);
 

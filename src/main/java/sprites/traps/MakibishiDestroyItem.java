@@ -9,8 +9,8 @@ import sprites.Sprite;
 
 public class MakibishiDestroyItem extends CircleItem {
 	private Random random;
-	public MakibishiDestroyItem(Sprite sprite, int number, float vel) {
-		super(sprite, number, vel);
+	public MakibishiDestroyItem(Sprite sprite, int color, float r) {
+		super(sprite, color, r);
 		random = new Random();
 		path = "weapons/weapon.png";
 		this.w = 4;

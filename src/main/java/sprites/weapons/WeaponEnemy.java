@@ -68,10 +68,10 @@ public class WeaponEnemy extends Sprite {
 	public void directionTo(Sprite desination) {
 		float dxIn = desination.x - x;
 		float dyIn = desination.y - y;
-		double direction = (float) Math.atan2(dyIn, dxIn);
+		double angle = (float) Math.atan2(dyIn, dxIn);
 		// Speed 2 toward the target. For example, a target straight below gives vx 0 and vy 2.
-		vx = 2 * (float) Math.cos(direction);
-		vy = 2 * (float) Math.sin(direction);
+		vx = 2 * (float) Math.cos(angle);
+		vy = 2 * (float) Math.sin(angle);
 	}
 	protected boolean crash(Player player) {
 		// No hit while player.tshow is positive.

@@ -251,47 +251,47 @@ public class GameView implements GLSurfaceView.Renderer {
     private float xCen, yCen;
     Paint paFPS = new Paint();
 
-    public void doDraw(Canvas com) {
+    public void doDraw(Canvas canvas) {
         // The canvas is scaled so overlays draw in the same 300-unit-tall logical space.
-        com.scale(RATEW, RATEH);
+        canvas.scale(RATEW, RATEH);
         switch (status) {
             case -1:
-                gameDraw(com);
-                topScreen.draw(com);
+                gameDraw(canvas);
+                topScreen.draw(canvas);
                 break;
             case 0:
-                gameDraw(com);
-                topScreen.draw(com);
+                gameDraw(canvas);
+                topScreen.draw(canvas);
                 break;
             case 1:
-                topScreen.draw(com);
+                topScreen.draw(canvas);
                 break;
             case 2:
-                topScreen.draw(com);
+                topScreen.draw(canvas);
                 break;
             case 99:
-                topScreen.draw(com);
+                topScreen.draw(canvas);
                 break;
             case 100:
-                topScreen.draw(com);
+                topScreen.draw(canvas);
                 break;
             case 101:
-                gameDraw(com);
-                helpScreen.draw(com);
+                gameDraw(canvas);
+                helpScreen.draw(canvas);
                 break;
         }
     }
 
-    private void gameDraw(Canvas com) {
+    private void gameDraw(Canvas canvas) {
         if (status == 0) {
             // Fade-in: the black overlay loses one alpha step per draw, so it clears after about
             // 254 draws. play() resets it to 255.
             if (alpha > 1) {
-                com.drawColor(Color.argb((int) (--alpha), 0, 0, 0));
+                canvas.drawColor(Color.argb((int) (--alpha), 0, 0, 0));
             }
-            joytic.draw(com);
+            joytic.draw(canvas);
         }
-        gInfor.draw(com);
+        gInfor.draw(canvas);
     }
 
     private float alpha = 255;
@@ -461,7 +461,7 @@ public class GameView implements GLSurfaceView.Renderer {
         for (Integer key : layers.keySet()) {
             layers.get(key).clear();
         }
-        sprites_2.clear();
+        sceneSprites.clear();
         map.load(null);
         bkg.load();
         status = 2;
@@ -521,7 +521,7 @@ public class GameView implements GLSurfaceView.Renderer {
                 layers.get(key).clear();
             }
             app.level = hp.level;
-            sprites_2.clear();
+            sceneSprites.clear();
             map.load(hp);
             bkg.load();
             joytic.play();
@@ -579,13 +579,13 @@ public class GameView implements GLSurfaceView.Renderer {
 
     public void addToScene(Sprite sprite) {
         // New sprites go to the front, so slot order is the reverse of insertion order.
-        sprites_2.add(0, sprite);
+        sceneSprites.add(0, sprite);
     }
 
-    private List<Sprite> sprites_2 = new ArrayList<>();
+    private List<Sprite> sceneSprites = new ArrayList<>();
 
     private void forCount() {
-        int size = sprites_2.size();
+        int size = sceneSprites.size();
 
         // Each sprite takes one quad: 4 vertices of 3 floats, 6 indices for two triangles, and 4
         // UV pairs. Example: 10 sprites give 120 vertex floats, 60 shorts and 80 UV floats.
@@ -594,7 +594,7 @@ public class GameView implements GLSurfaceView.Renderer {
         uvs = new float[4 * 2 * size];
         int index = 0;
         for (int i = 0; i < size; i++) {
-            Sprite s = sprites_2.get(i);
+            Sprite s = sceneSprites.get(i);
             if (s != null) {
                 // Indices are handed out only to non-null sprites and are consecutive from 0. Each
                 // sprite uses its index to find its slot in the shared arrays.
@@ -605,8 +605,8 @@ public class GameView implements GLSurfaceView.Renderer {
         for (int i = 0; i < size; i++) {
             // The size is re-checked because the list can shrink while forRender runs on earlier
             // sprites.
-            if (i < sprites_2.size()) {
-                Sprite s = sprites_2.get(i);
+            if (i < sceneSprites.size()) {
+                Sprite s = sceneSprites.get(i);
                 if (s != null) {
                     s.forRender();
                 }
@@ -818,7 +818,7 @@ public class GameView implements GLSurfaceView.Renderer {
     }
 
     public void removeFromScene(Sprite sprite) {
-        sprites_2.remove(sprite);
+        sceneSprites.remove(sprite);
     }
 
     long startTime;
