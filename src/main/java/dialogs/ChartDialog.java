@@ -79,8 +79,8 @@ public class ChartDialog extends ParentDialog {
                 if(user.isNewbie(cal.getTimeInMillis(),to))
                 {
                     item.countNewbie++;
-                    // Each newbie overwrites the version, so the day keeps the version of the last
-                    // newbie in list order.
+                    // setVer only raises the version, so the day keeps the highest version among
+                    // its newbies.
                     item.setVer(user.getVer());
                 }
             }
